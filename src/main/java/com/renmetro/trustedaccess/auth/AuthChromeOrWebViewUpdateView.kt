@@ -1,0 +1,30 @@
+package com.renmetro.trustedaccess.auth
+
+import android.content.Context
+
+import com.renmetro.trustedaccess.R
+import com.renmetro.trustedaccess.base.SMBaseFragment
+
+interface AuthChromeOrWebViewUpdateView : AuthSharedProperties {
+    fun promptChromeOrWebviewUpdateNeeded(packageName: String) {
+        mBaseFragment?.dismissProgressDialog()
+        // Without a fragment context no prompt appears, though the progress dialog above has
+        // already been dismissed.
+        mBaseFragment?.context?.let<Context, Unit> { context ->
+            mBaseFragment?.showAlertDialog(messageDialogKey = R.string.sm_update_needed_title, messageDialogTextKey =  R.string.sm_update_needed_play_store_message, positiveButtonTextKey = R.string.sm_start_text, positiveButtonClick = {
+                mBaseFragment?.showProgressDialog(titleDialogKey = R.string.sm_update_progress_title, messageDialogTextKey = R.string.sm_update_progress_pending)
+                mBasePresenter.updateChromeOrWebview(context, packageName)
+            })
+        }
+    }
+
+    fun onChromeOrWebviewFailedToUpdate(reason: String) {
+        mBaseFragment?.dismissProgressDialog()
+        mBaseFragment?.showSnackbar(reason)
+    }
+
+    fun onChromeOrWebviewSuccessToUpdate() {
+        mBaseFragment?.dismissProgressDialog()
+        mBaseFragment?.showSnackbar(R.string.sm_update_chrome_or_webview_success_message)
+    }
+}

@@ -1,0 +1,26 @@
+package com.renmetro.trustedaccess.data.dao.payload
+
+import androidx.room.Dao
+import androidx.room.Query
+import com.renmetro.trustedaccess.data.entity.payload.ScepEntity
+
+@Dao
+abstract class ScepDao : IPayloadDao<ScepEntity>() {
+    protected abstract override fun allRecords(): List<ScepEntity>
+
+    protected abstract override fun allRecordsByForeignKey(id: Int): List<ScepEntity>
+
+    protected abstract override fun recordByAutoID(id: Int): ScepEntity
+
+    protected abstract override fun recordByForeignKey(id: Int, serverID: String): ScepEntity
+
+    /**
+     * Writes only the installed version and alias of one row chosen by client_auto_id. Other
+     * columns stay as they are, and a missing ID changes nothing.
+     */
+    @Query(
+        "UPDATE scep SET installed_payload_version = :installedPayloadVersion, " +
+                "installed_alias = :installedAlias WHERE client_auto_id = :id"
+    )
+    abstract fun updateForInstalledPayload(id: Int, installedPayloadVersion: Int, installedAlias: String)
+}

@@ -1,0 +1,29 @@
+package com.renmetro.trustedaccess.data.dao.payload
+
+import androidx.room.Dao
+import androidx.room.Query
+import com.renmetro.trustedaccess.data.entity.payload.WifiEntity
+
+@Dao
+abstract class WifiDao : IPayloadDao<WifiEntity>() {
+    protected abstract override fun allRecords(): List<WifiEntity>
+
+    protected abstract override fun allRecordsByForeignKey(id: Int): List<WifiEntity>
+
+    protected abstract override fun recordByAutoID(id: Int): WifiEntity
+
+    protected abstract override fun recordByForeignKey(id: Int, serverID: String): WifiEntity
+
+    /**
+     * Annotation arguments must be compile-time constants, so these names must stay const. Only
+     * the Android Wi-Fi ID column of the matched row changes.
+     */
+    @Query("UPDATE ${mEntity} SET ${mAndroidWifiIDField} = :androidWifiId WHERE $mAutoIDField = :id")
+    abstract fun updateAndroidWifiId(id: Int, androidWifiId: Int)
+
+    /**
+     * Flips only the applied flag of one row. No row changes if the auto ID is absent.
+     */
+    @Query("UPDATE ${mEntity} SET ${mPayloadAppliedField} = :isApplied WHERE $mAutoIDField = :id")
+    abstract fun updateIsPayloadApplied(id: Int, isApplied: Boolean)
+}

@@ -1,0 +1,6 @@
+package com.renmetro.trustedaccess.service
+
+class ChromeOrWebviewFailedToUpdateEvent(
+  val action: String?,
+  val reason: String
+)

@@ -1,0 +1,3 @@
+package com.renmetro.trustedaccess.service
+
+class ChromeOrWebviewSuccessToUpdateEvent(val action: String?)

@@ -1,0 +1,52 @@
+package com.renmetro.trustedaccess.util
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+
+import androidx.core.app.NotificationCompat
+
+object SMNotificationUtil {
+
+    private const val RENMETRO_SM_NOTIFICATION_CHANNEL = "RENMETRO_SM_NOTIFICATION_CHANNEL"
+    private const val RENMETRO_SM_NOTIFICATION_DESCRIPTION = "Renmetro Notifications"
+
+    fun showNotification( context: Context, title: String, message: String?, iconResource: Int, onclick: Intent?) {
+        val mNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+        // Notification channels exist only from API 26. Creating an existing channel again is
+        // allowed, so this runs on every call.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val mChannel = NotificationChannel(
+                    RENMETRO_SM_NOTIFICATION_CHANNEL,
+                    RENMETRO_SM_NOTIFICATION_DESCRIPTION,
+                    NotificationManager.IMPORTANCE_DEFAULT)
+            mChannel.enableVibration(true)
+            mChannel.setShowBadge(true)
+            mChannel.enableLights(true)
+            mNotificationManager.createNotificationChannel(mChannel)
+        }
+
+        val builder = NotificationCompat.Builder(context,
+                RENMETRO_SM_NOTIFICATION_CHANNEL)
+                .setSmallIcon(iconResource)
+                .setContentTitle(title)
+                .setContentText(message)
+
+        // Both branches use request code 0, so each call's PendingIntent matches the one from the
+        // previous call.
+        if ( onclick != null) {
+            builder.setContentIntent(PendingIntent.getActivity( context, 0, onclick, 0 ))
+        } else {
+            builder.setContentIntent(PendingIntent.getActivity( context, 0, Intent(), 0 ))
+        }
+
+        builder.setAutoCancel(true)
+        // The fixed ID 7 means each call replaces the notification already shown instead of adding
+        // another.
+        mNotificationManager.notify(7, builder.build())
+    }
+}
