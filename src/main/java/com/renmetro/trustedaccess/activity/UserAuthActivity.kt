@@ -19,7 +19,7 @@ class UserAuthActivity : AppCompatActivity() {
                                clearTop: Boolean = false) {
             // An action is copied only when the source intent has one. Extras and data are copied
             // only when present.
-            launchActivity(context, UserAuthActivity::class.java, clearTop = clearTop) {
+            context.launchActivity<UserAuthActivity>(clearTop = clearTop) {
                 if (intent?.action != null) {
                     action = intent.action
                 }

@@ -29,7 +29,7 @@ class UserManagementActivity : AppCompatActivity() {
         fun launchUserList(context: Context,
                            intent: Intent?,
                            clearTop: Boolean = false) {
-            launchActivity(context, UserManagementActivity::class.java, clearTop = clearTop) {
+            context.launchActivity<UserManagementActivity>(clearTop = clearTop) {
                 // The action is fixed here. Only extras and data are carried over from the source
                 // intent.
                 action = ACTION_SHOW_USER_LIST
@@ -46,7 +46,7 @@ class UserManagementActivity : AppCompatActivity() {
         fun launchUserDetails(context: Context,
                               intent: Intent?,
                               clearTop: Boolean = false) {
-            launchActivity(context, UserManagementActivity::class.java, clearTop = clearTop) {
+            context.launchActivity<UserManagementActivity>(clearTop = clearTop) {
                 action = ACTION_SHOW_USER_DETAILS
 
                 intent?.extras?.let {
@@ -71,7 +71,7 @@ class UserManagementActivity : AppCompatActivity() {
             // extras.
             intent.putExtra("userID",userID)
 
-            launchActivity(context, UserManagementActivity::class.java) {
+            context.launchActivity<UserManagementActivity>(options = null) {
                 intent.extras?.let {
                     putExtras(it)
                 }

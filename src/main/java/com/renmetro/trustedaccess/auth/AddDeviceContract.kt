@@ -12,10 +12,10 @@ interface AddDeviceContract {
         /**
          * Fully qualified because the nested View interface shadows android.view.View here.
          */
-        fun onClickEnrollDeviceButton(v: android.view.View)
+        fun onClickEnrollDeviceButton(v: android.view.View?)
     }
 
     interface Presenter : IBasePresenter, AuthBaseContract.Presenter {
-        fun attemptAddOrUpdateDevice(context: Context, userID: Int, deviceName: String)
+        fun attemptAddOrUpdateDevice(context: Context?, userID: Int, deviceName: String)
     }
 }

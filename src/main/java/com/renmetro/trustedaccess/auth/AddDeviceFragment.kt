@@ -50,7 +50,7 @@ class AddDeviceFragment: SMBaseFragment(), AddDeviceContract.View {
         // property before it is bound throws UninitializedPropertyAccessException.
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
-        mDeviceNameText.setText(SMPrefs.getDeviceName())
+        mDeviceNameText.setText(SMPrefs.deviceName)
         // Routes keyboard actions from the name field to onEditorAction.
         mDeviceNameText.setOnEditorActionListener(this)
 

@@ -16,7 +16,7 @@ object AuthAPIService {
      * Each call builds a new Retrofit and client. Retrofit rejects a base URL without a trailing
      * "/", so callers passing baseURL must include it, as the default does.
      */
-    internal fun get(baseURL: String? = null, headers: Map<String, String>? = null): AuthAPI =
+    internal fun get(baseURL: String? = null, headers: Map<String, String?>? = null): AuthAPI =
             Retrofit.Builder().apply {
                 baseUrl(baseURL ?: "$RENMETRO_SSP_LOGIN_URL/")
                 addConverterFactory(GsonConverterFactory.create())
@@ -65,21 +65,21 @@ object AuthAPIService {
         return get(url).retrieveSSPAuthCookie(pccCode, authToken)
     }
 
-    fun checkSSPUserPermission(url: String?, headers: Map<String, String>?): Call<UserPermissionEntity> {
+    fun checkSSPUserPermission(url: String?, headers: Map<String, String?>?): Call<UserPermissionEntity> {
         return get(url, headers).checkSSPUserPermission()
     }
 
-    fun addNewUserAccessDevice(url: String?, name: String, headers: Map<String, String>?): Call<UserAccessDeviceResponse> {
+    fun addNewUserAccessDevice(url: String?, name: String?, headers: Map<String, String?>?): Call<UserAccessDeviceResponse> {
         // system_type is always "android".
         return get(url, headers).addNewUserAccessDevice("android", name)
     }
 
-    fun updateUserAccessDevice(url: String?, deviceID: String, name: String, headers: Map<String, String>?):
+    fun updateUserAccessDevice(url: String?, deviceID: String?, name: String?, headers: Map<String, String?>?):
             Call<UserAccessDeviceResponse> {
         return get(url, headers).updateUserAccessDevice(deviceID, name)
     }
 
-    fun deleteUserAccessDevice(url: String?, deviceID: String, headers: Map<String, String>?): Call<UserAccessDeviceResponse> {
+    fun deleteUserAccessDevice(url: String?, deviceID: String?, headers: Map<String, String?>?): Call<UserAccessDeviceResponse> {
         return get(url, headers).deleteUserAccessDevice(deviceID)
     }
 

@@ -1,5 +1,7 @@
 package com.renmetro.trustedaccess.auth
 
+import androidx.fragment.app.Fragment
+
 /**
  * Presenter and View each combine every auth flow's interface, so one object serves all login
  * types.
@@ -7,7 +9,10 @@ package com.renmetro.trustedaccess.auth
 interface AuthBaseContract {
     interface Presenter: AuthGoogleLoginPresenter, AuthAzureLoginPresenter, AuthOpenIDLoginPresenter,
         AuthRenmetroADPresenter, AuthChromeOrWebViewUpdatePresenter, AuthAddOrUpdateDevicePresenter,
-        AuthSharedBasePresenter
+        AuthSharedBasePresenter {
+        override fun onRequestPermissionsResult(fragment: Fragment, requestCode: Int, permissions: Array<String>, grantResults: IntArray) =
+            super<AuthSharedBasePresenter>.onRequestPermissionsResult(fragment, requestCode, permissions, grantResults)
+    }
 
     interface View: AuthGoogleLoginView, AuthAzureLoginView, AuthOpenIDLoginView, AuthRenmetroADView,
         AuthChromeOrWebViewUpdateView, AuthAddOrUpdateDeviceView, AuthSharedBaseView

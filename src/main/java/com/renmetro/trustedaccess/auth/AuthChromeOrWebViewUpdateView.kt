@@ -11,8 +11,8 @@ interface AuthChromeOrWebViewUpdateView : AuthSharedProperties {
         // Without a fragment context no prompt appears, though the progress dialog above has
         // already been dismissed.
         mBaseFragment?.context?.let<Context, Unit> { context ->
-            mBaseFragment?.showAlertDialog(messageDialogKey = R.string.sm_update_needed_title, messageDialogTextKey =  R.string.sm_update_needed_play_store_message, positiveButtonTextKey = R.string.sm_start_text, positiveButtonClick = {
-                mBaseFragment?.showProgressDialog(titleDialogKey = R.string.sm_update_progress_title, messageDialogTextKey = R.string.sm_update_progress_pending)
+            mBaseFragment?.showAlertDialog(titleID = R.string.sm_update_needed_title, messageID =  R.string.sm_update_needed_play_store_message, positiveButtonTextID = R.string.sm_start_text, positiveAction = {
+                mBaseFragment?.showProgressDialog(titleID = R.string.sm_update_progress_title, messageID = R.string.sm_update_progress_pending)
                 mBasePresenter.updateChromeOrWebview(context, packageName)
             })
         }

@@ -261,7 +261,7 @@ class AuthJobService : SMBaseJobService() {
      * nothing else happened.
      */
     override fun prepareJob(params: JobParameters?): JobStatus =
-        isTruthy(SMDeviceManager.isInternetAvailable(this)) {
+        SMDeviceManager.isInternetAvailable(this).isTruthy {
             JobStatus(true)
         } ?: JobStatus(false).also {
             broadcastStateUpdate(AuthState.NoInternetConnection)
@@ -306,7 +306,7 @@ class AuthJobService : SMBaseJobService() {
                 return JobStatus(false)
             }
 
-            val enrollmentCodeSuccessResponse = isTruthy(conversionResponse?.isSuccessful) {
+            val enrollmentCodeSuccessResponse = conversionResponse?.isSuccessful.isTruthy {
                 conversionResponse!!.body()
             }
 
@@ -338,7 +338,7 @@ class AuthJobService : SMBaseJobService() {
             // so its error code can be reported. Gson returns null for a null string, which the
             // check below treats as failure. The error body is a one-shot stream and is read only
             // here.
-            isTruthy(requirementsResponse?.isSuccessful) {
+            requirementsResponse?.isSuccessful.isTruthy {
                 requirementsResponse!!.body()
             } ?: Gson().fromJson(requirementsResponse?.errorBody()?.string(), AuthRequirementsResponse::class.java)
         } catch (ex: JsonSyntaxException) {
@@ -403,7 +403,7 @@ class AuthJobService : SMBaseJobService() {
             return JobStatus(false)
         }
 
-        val authToken = isTruthy(rawResponse?.isSuccessful) {
+        val authToken = rawResponse?.isSuccessful.isTruthy {
             rawResponse!!.body()
         }
 
@@ -455,7 +455,7 @@ class AuthJobService : SMBaseJobService() {
             return JobStatus(false)
         }
 
-        val authToken = isTruthy(rawResponse?.isSuccessful) {
+        val authToken = rawResponse?.isSuccessful.isTruthy {
             rawResponse!!.body()
         }
 
@@ -494,7 +494,7 @@ class AuthJobService : SMBaseJobService() {
             return JobStatus(false)
         }
 
-        val authToken = isTruthy(rawResponse?.isSuccessful) {
+        val authToken = rawResponse?.isSuccessful.isTruthy {
             rawResponse!!.body()
         }
 
@@ -539,7 +539,7 @@ class AuthJobService : SMBaseJobService() {
             return JobStatus(false)
         }
 
-        val openIDToken = isTruthy(rawOpenIdResponse?.isSuccessful) {
+        val openIDToken = rawOpenIdResponse?.isSuccessful.isTruthy {
             rawOpenIdResponse!!.body()
         }
 
@@ -571,7 +571,7 @@ class AuthJobService : SMBaseJobService() {
                             return JobStatus(false)
                         }
 
-                        val authToken = isTruthy(rawResponse?.isSuccessful) {
+                        val authToken = rawResponse?.isSuccessful.isTruthy {
                             rawResponse!!.body()
                         }
 
@@ -614,7 +614,7 @@ class AuthJobService : SMBaseJobService() {
         }
 
         val authCookieSuccessResponse = try {
-            isTruthy(sessionResponse?.isSuccessful) {
+            sessionResponse?.isSuccessful.isTruthy {
                 sessionResponse!!.body()
             } ?: Gson().fromJson(
                 sessionResponse?.errorBody()?.string(),
@@ -639,7 +639,7 @@ class AuthJobService : SMBaseJobService() {
             }
             else -> {
                 val userInfo = authCookieSuccessResponse.mUserInfo!!
-                userInfo.mNetworkName = SMPrefs.getPccNetworkName()
+                userInfo.mNetworkName = SMPrefs.pccNetworkName
                 var returnId = -1
 
                 val userSession = authCookieSuccessResponse.mUserSession!!

@@ -14,7 +14,7 @@ interface AuthRequirementsContract {
      */
     interface View : IBaseView<Presenter>, AuthBaseContract.View,
             TextView.OnEditorActionListener {
-        fun navigateToFragmentAddDevice(account: Account, userID: Int)
+        fun navigateToFragmentAddDevice(account: Account?, userID: Int)
 
         fun onClickContinue(view: android.view.View)
 
@@ -24,21 +24,18 @@ interface AuthRequirementsContract {
     }
 
     interface Presenter : IBasePresenter, AuthBaseContract.Presenter {
-        /**
-         * networkCode may be null. isValidUserInput also takes a nullable code.
-         */
         fun attemptToGatherAuthRequirements(
             context: Context,
-            networkCode: String?,
+            networkCode: String,
             isManaged: Boolean
         )
-        fun finishUserAuth(account: Account, userID: Int)
+        fun finishUserAuth(account: Account?, userID: Int)
         fun getNetworkCodeText(): String?
         fun getViewVisibility(
             isReauthView: Boolean,
             isReauth: Boolean
         ): Int
 
-        fun isValidUserInput(networkCode: String?): Boolean
+        fun isValidUserInput(networkCode: String): Boolean
     }
 }

@@ -124,13 +124,13 @@ class AuthRequirementsFragment : SMBaseFragment(), AuthRequirementsContract.View
         showSnackbar(R.string.sm_invalid_network_id_message)
     }
 
-    override fun navigateToFragmentAddDevice(account: Account, userID: Int) {
+    override fun navigateToFragmentAddDevice(account: Account?, userID: Int) {
         // Only userID is passed on; the account is not put in the arguments.
         findNavController().navigate(R.id.navigateToAddDeviceFragment,
             bundleOf("userID" to userID))
     }
 
-    override fun onAuthSuccess(account: Account, userID: Int) {
+    override fun onAuthSuccess(account: Account?, userID: Int) {
         super.onAuthSuccess(account, userID)
         mPresenter.finishUserAuth(account, userID)
     }

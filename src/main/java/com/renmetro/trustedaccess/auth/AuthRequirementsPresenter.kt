@@ -20,9 +20,8 @@ import org.greenrobot.eventbus.ThreadMode
 open class AuthRequirementsPresenter(private var mCurrentView: AuthRequirementsContract.View?): AuthRequirementsContract.Presenter {
     private var mAzureAuthContext: AuthenticationContext? = null
 
-    override fun getMView(): AuthBaseContract.View? {
-        return mCurrentView
-    }
+    override val mView: AuthBaseContract.View?
+        get() = mCurrentView
 
     /**
      * Lifecycle
@@ -114,7 +113,7 @@ open class AuthRequirementsPresenter(private var mCurrentView: AuthRequirementsC
     override fun onRequestPermissionsResult(
         fragment: Fragment,
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
     }

@@ -17,5 +17,5 @@ interface AuthSharedAuthInterface {
     /**
      * Defaults to doing nothing, so only flows that request permissions need to override it.
      */
-    fun onRequestPermissionsResult(fragment: Fragment, requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {}
+    fun onRequestPermissionsResult(fragment: Fragment, requestCode: Int, permissions: Array<String>, grantResults: IntArray) {}
 }

@@ -152,6 +152,7 @@ interface AuthSharedBasePresenter : AuthSharedNonStoredProperties, AuthSharedAut
             )
             is AuthState.AddOrUpdateDeviceSuccess -> onAddOrUpdateDeviceSuccess(state.userID)
             is AuthState.NoAvailableDeviceLicense -> onAddOrUpdateDeviceFailWithoutAvailableLicense()
+            else -> {}
         }
     }
 

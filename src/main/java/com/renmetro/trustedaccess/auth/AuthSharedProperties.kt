@@ -8,5 +8,5 @@ import com.renmetro.trustedaccess.base.SMBaseFragment
 interface AuthSharedProperties {
     val mBaseFragment: SMBaseFragment?
 
-    val mBasePresenter: AuthBaseContract.Presenter?
+    val mBasePresenter: AuthBaseContract.Presenter
 }

@@ -16,17 +16,17 @@ interface AuthUserContract {
     interface View: IBaseView<Presenter>, AuthBaseContract.View, TextView.OnEditorActionListener {
         fun navigateToFragmentAddDevice(userID: Int)
         fun onUserInputsInvalid()
-        fun onClickLoginButton(view: android.view.View?)
+        fun onClickLoginButton(view: android.view.View)
     }
 
     interface Presenter: IBasePresenter, AuthBaseContract.Presenter {
-        fun attemptToAuthRenmetroUser(context: Context?, username: String?, password: String?)
+        fun attemptToAuthRenmetroUser(context: Context, username: String, password: String)
         fun finishUserAuth( account: Account?, userID: Int, shouldAddDevice: Boolean)
         /**
          * Returns whether the username and password pass validation; the view offers
          * onUserInputsInvalid for the failing case.
          */
-        fun validateUserInputs(username: String?, password: String?): Boolean
+        fun validateUserInputs(username: String, password: String): Boolean
 
         fun getUsernameText(): String?
         fun getUsernameLabel(context: Context?): String?

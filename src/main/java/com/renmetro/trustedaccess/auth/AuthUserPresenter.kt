@@ -82,8 +82,8 @@ class AuthUserPresenter(view: AuthUserContract.View?) : AuthUserContract.Present
 
     override fun getNetworkNameText(context: Context?): String? {
         // An empty stored network name falls back to the placeholder; a null context yields null.
-        return if (SMPrefs.getPccNetworkName().isNotEmpty()) {
-            SMPrefs.getPccNetworkName()
+        return if (SMPrefs.pccNetworkName.isNotEmpty()) {
+            SMPrefs.pccNetworkName
 
         } else {
             context?.getString(R.string.sm_unknown_network)
@@ -92,7 +92,7 @@ class AuthUserPresenter(view: AuthUserContract.View?) : AuthUserContract.Present
 
     override fun getUsernameLabel(context: Context?): String? {
         val labelTextID: Int =
-            if (AuthType.AD.type == SMPrefs.getAuthType()) {
+            if (AuthType.AD.type == SMPrefs.authType) {
                 R.string.sm_log_in_username_text
 
             } else {
@@ -103,17 +103,17 @@ class AuthUserPresenter(view: AuthUserContract.View?) : AuthUserContract.Present
     }
 
     override fun getUsernameText(): String? {
-        return if (AuthType.AD.type == SMPrefs.getAuthType()) {
-            SMPrefs.getUsername()
+        return if (AuthType.AD.type == SMPrefs.authType) {
+            SMPrefs.username
 
         } else {
-            SMPrefs.getEmail()
+            SMPrefs.email
         }
     }
 
     override fun getUsernameHint(context: Context?): String? {
         val hintTextID: Int =
-            if (AuthType.AD.type == SMPrefs.getAuthType()) {
+            if (AuthType.AD.type == SMPrefs.authType) {
                 R.string.sm_log_in_username_hint_text
 
             } else {

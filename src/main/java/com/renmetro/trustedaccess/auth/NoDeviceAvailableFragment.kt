@@ -19,9 +19,8 @@ class NoDeviceAvailableFragment : SMBaseFragment() {
     @BindView(R.id.smManageDeviceFromSSPText) lateinit var mManageDeviceFromSSP: TextView
     @BindView(R.id.smRemoveDeviceFromSSPText) lateinit var mRemoveDeviceFromSSP: TextView
 
-    override fun getMLayoutId(): Int {
-        return R.layout.fragment_no_device_available
-    }
+    override val mLayoutId: Int
+        get() = R.layout.fragment_no_device_available
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The base class inflates the layout from getMLayoutId, and the bound views are used only

@@ -119,7 +119,7 @@ object SMHttpClient {
         override fun intercept(chain: Interceptor.Chain): Response {
             // Stops before any network attempt, so callers get NoConnectivityException rather than
             // an OkHttp timeout.
-            if (!SMDeviceManager.isInternetAvailable(SMApplication.defaultContext))
+            if (!SMDeviceManager.isInternetAvailable(SMApplication.getDefaultContext()))
                 throw SMDeviceManager.NoConnectivityException()
 
             val builder = chain.request().newBuilder()

@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty1
 internal inline fun <reified T : Any> T.kotlinEquals(
     other: Any?,
     properties: Array<KProperty1<T, Any?>>,
-    superEquals: (() -> Boolean)? = null
+    noinline superEquals: (() -> Boolean)? = null
 ): Boolean {
     if (other === this) {
         return true

@@ -15,7 +15,7 @@ internal fun Int?.greaterThanZero(): Boolean {
 /**
  * Returns null both when the value is not positive and when no block is given.
  */
-internal inline fun <R> Int?.isGreaterThanZero(block: ((it: Int?) -> R?)? = null): R? {
+internal inline fun <R> Int?.isGreaterThanZero(noinline block: ((it: Int?) -> R?)? = null): R? {
     if (this.greaterThanZero()) {
         return block?.invoke(this)
     }
@@ -25,7 +25,7 @@ internal inline fun <R> Int?.isGreaterThanZero(block: ((it: Int?) -> R?)? = null
 /**
  * Both null and false skip the block and return null.
  */
-inline fun <R> Boolean?.isTruthy(block: ((it: Boolean?) -> R?)? = null): R? {
+inline fun <R> Boolean?.isTruthy(noinline block: ((it: Boolean?) -> R?)? = null): R? {
     if (this != null && this) {
         return block?.invoke(this)
     }
@@ -35,7 +35,7 @@ inline fun <R> Boolean?.isTruthy(block: ((it: Boolean?) -> R?)? = null): R? {
 /**
  * The block runs only when it is given and the text is neither null nor blank.
  */
-inline fun <R> CharSequence?.isNotNullOrBlank(block: ((it: CharSequence?) -> R?)? = null): R? {
+inline fun <R> CharSequence?.isNotNullOrBlank(noinline block: ((it: CharSequence?) -> R?)? = null): R? {
     if (block != null && !this.isNullOrBlank()) {
         return block(this)
     }

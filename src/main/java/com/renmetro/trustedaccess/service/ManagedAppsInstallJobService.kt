@@ -76,8 +76,8 @@ class ManagedAppsInstallJobService : JobService() {
       ChromeWebViewActions.ACTION_UPDATE_CHROME -> {
         when {
           !SMChromeUtil.isChromeUpdateNeeded() -> null
-          SMChromeUtil.isArm() -> {
-            if (SMChromeUtil.is64bit()) ChromeWebViewUrls.CHROME_ARM_64_URI else ChromeWebViewUrls.CHROME_ARM_URI
+          SMChromeUtil.isArm -> {
+            if (SMChromeUtil.is64bit) ChromeWebViewUrls.CHROME_ARM_64_URI else ChromeWebViewUrls.CHROME_ARM_URI
           }
           else -> ChromeWebViewUrls.CHROME_x86_URI
         }
@@ -85,11 +85,11 @@ class ManagedAppsInstallJobService : JobService() {
       ChromeWebViewActions.ACTION_UPDATE_WEBVIEW -> {
         when {
           !SMChromeUtil.isWebviewUpdateNeeded() -> null
-          SMChromeUtil.isArm() -> {
-            if (SMChromeUtil.is64bit()) ChromeWebViewUrls.WEBVIEW_ARM_64_URI else ChromeWebViewUrls.WEBVIEW_ARM_URI
+          SMChromeUtil.isArm -> {
+            if (SMChromeUtil.is64bit) ChromeWebViewUrls.WEBVIEW_ARM_64_URI else ChromeWebViewUrls.WEBVIEW_ARM_URI
           }
           else -> {
-            if (SMChromeUtil.is64bit()) ChromeWebViewUrls.WEBVIEW_x86_64_URI else ChromeWebViewUrls.WEBVIEW_x86_URI
+            if (SMChromeUtil.is64bit) ChromeWebViewUrls.WEBVIEW_x86_64_URI else ChromeWebViewUrls.WEBVIEW_x86_URI
           }
         }
       }

@@ -15,5 +15,5 @@ interface OnProfileActionClickListener {
      * Unlike apply and download, re-download returns Unit? and also takes the profile's display
      * name.
      */
-    fun onProfileReDownloadClick(view: View, profileID: Int, displayName: String): Unit?
+    fun onProfileReDownloadClick(view: View, profileID: Int, displayName: String?): Unit?
 }

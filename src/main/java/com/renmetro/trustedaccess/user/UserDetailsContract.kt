@@ -21,7 +21,7 @@ interface UserDetailsContract {
 
         fun onProfileDownloadClick(profileID: Int)
 
-        fun onProfileReDownloadClick(profileID: Int, displayName: String)
+        fun onProfileReDownloadClick(profileID: Int, displayName: String?)
 
         fun onReauthUserClick(
             pccCode: String,
@@ -39,19 +39,19 @@ interface UserDetailsContract {
 
         fun onProfileApplySuccess()
 
-        fun onProfileApplyFail(errorMsg: String)
+        fun onProfileApplyFail(errorMsg: String?)
 
         fun onProfileApplyStart()
 
         fun onRemoveAccount()
 
-        fun onRemoveAccountFail(errorMsg: String, errorMsgID: Int)
+        fun onRemoveAccountFail(errorMsg: String?, errorMsgID: Int)
 
         fun onSyncStart()
 
         fun onSyncSuccess(userID: Int, taConfigs: List<UserTAConfigEntity>)
 
-        fun onSyncFailed(errorMsg: String)
+        fun onSyncFailed(errorMsg: String?)
 
         fun onProfileDownloadSuccess()
 
@@ -59,7 +59,7 @@ interface UserDetailsContract {
          * Unlike onRemoveAccountFail, the message resource ID is nullable, so a download failure
          * may carry none.
          */
-        fun onProfileDownloadFail(errorMsg: String, errorMsgID: Int?)
+        fun onProfileDownloadFail(errorMsg: String?, errorMsgID: Int?)
 
         fun onProfileDownloadStart()
 
@@ -80,7 +80,7 @@ interface UserDetailsContract {
         ): SectionedRecyclerViewAdapter
 
         fun reloadDeviceStatus(
-            context: Context,
+            context: Context?,
             userID: Int
         )
 
@@ -88,13 +88,13 @@ interface UserDetailsContract {
          * Overloaded: this one takes a numeric profile ID, the next a String TA config ID.
          */
         fun downloadProfile(
-            context: Context,
+            context: Context?,
             userID: Int,
             profileID: Int
         )
 
         fun downloadProfile(
-            context: Context,
+            context: Context?,
             userID: Int,
             taConfigID: String
         )
@@ -111,18 +111,18 @@ interface UserDetailsContract {
         )
 
         fun downloadProfileIfNeeded(
-            context: Context,
+            context: Context?,
             userID: Int,
             taConfigs: List<UserTAConfigEntity>
         )
 
         fun removeAccount(
-            context: Context,
+            context: Context?,
             userID: Int
         )
 
         fun applyProfile(
-            context: Context,
+            context: Context?,
             userID: Int,
             profileID: Int
         )
@@ -130,10 +130,10 @@ interface UserDetailsContract {
         /**
          * Returns Unit?, like the listener callbacks, unlike the other presenter methods.
          */
-        fun startAuthUser(context: Context, isReauth: Boolean): Unit?
+        fun startAuthUser(context: Context?, isReauth: Boolean): Unit?
 
         fun syncAllProfiles(
-            context: Context,
+            context: Context?,
             userID: Int
         )
     }

@@ -71,11 +71,11 @@ class UserDetailsFragment : SMBaseFragment(), UserDetailsContract.View {
         val TAG = UserDetailsFragment::class.simpleName
     }
 
-    override fun getMLayoutId(): Int = R.layout.fragment_user_details
+    override val mLayoutId: Int get() = R.layout.fragment_user_details
 
-    override fun getMBaseFragment(): SMBaseFragment = this
+    override val mBaseFragment: SMBaseFragment get() = this
 
-    override fun getMBasePresenter(): AuthBaseContract.Presenter = mPresenter
+    override val mBasePresenter: AuthBaseContract.Presenter get() = mPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -208,7 +208,7 @@ class UserDetailsFragment : SMBaseFragment(), UserDetailsContract.View {
         showAlertDialog(title, message, R.string.sm_confirm, R.string.sm_cancel,  {
             mPresenter.removeAccount(context, userID)
             val message: String? = null
-            showProgressDialog(message,  R.string.sm_user_details_logging_out_user)
+            showProgressDialog(null,  R.string.sm_user_details_logging_out_user)
         })
     }
 
@@ -273,7 +273,7 @@ class UserDetailsFragment : SMBaseFragment(), UserDetailsContract.View {
         showSnackbar(R.string.sm_user_job_sync_start)
     }
 
-    override fun onSyncSuccess(userID: Int, taConfigs: MutableList<UserTAConfigEntity>) {
+    override fun onSyncSuccess(userID: Int, taConfigs: List<UserTAConfigEntity>) {
         showSnackbar(R.string.sm_user_job_sync_success)
         // Needed profiles are downloaded before the list refresh, so the refresh shows the synced
         // configs.
@@ -329,7 +329,7 @@ class UserDetailsFragment : SMBaseFragment(), UserDetailsContract.View {
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) =
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) =
             mPresenter.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) =

@@ -109,9 +109,9 @@ class UserDetailsPresenter(var mCurrentView: UserDetailsContract.View?): UserDet
                 userDetailsSectionParameters) as UserDetailsSection
 
         userDetailsSection.apply {
-            onAddUserClickListener = this@UserDetailsPresenter
-            onRemoveUserClickListener = this@UserDetailsPresenter
-            onReauthUserClickListener = this@UserDetailsPresenter
+            setOnAddUserClickListener(this@UserDetailsPresenter)
+            setOnRemoveUserClickListener(this@UserDetailsPresenter)
+            setOnReauthUserClickListener(this@UserDetailsPresenter)
         }
 
         return userDetailsSection
@@ -134,8 +134,8 @@ class UserDetailsPresenter(var mCurrentView: UserDetailsContract.View?): UserDet
                 userAccessTAConnectionList,
                 userScopedTAConfigSectionParameters) as UserScopedTAConfigSection
         userScopedTAConfigSection.apply {
-            onDeviceActionClickListener = this@UserDetailsPresenter
-            onProfileActionClickListener = this@UserDetailsPresenter
+            setOnDeviceActionClickListener(this@UserDetailsPresenter)
+            setOnProfileActionClickListener(this@UserDetailsPresenter)
         }
 
         return userScopedTAConfigSection
@@ -180,7 +180,7 @@ class UserDetailsPresenter(var mCurrentView: UserDetailsContract.View?): UserDet
     override fun downloadProfileIfNeeded(context: Context?, userID: Int, taConfigs: List<UserTAConfigEntity>) {
         // Auto-downloads only when there is exactly one config and it is not yet downloaded. With
         // zero or several configs, nothing is scheduled.
-        if (taConfigs.size == 1 && taConfigs.first().isNotDownloaded) {
+        if (taConfigs.size == 1 && taConfigs.first().isNotDownloaded()) {
             this.downloadProfile(context, userID, taConfigs.first().mAutoID)
         }
     }

@@ -36,7 +36,7 @@ open class UserProfileJobService : SMBaseJobService() {
 	 * Without internet the job is reported as failed and a NoInternetConnection event is
 	 * broadcast. executeJob is not reached in that case.
 	 */
-	override fun prepareJob(params: JobParameters?): JobStatus? {
+	override fun prepareJob(params: JobParameters?): JobStatus {
 		return SMDeviceManager.isInternetAvailable(this).isTruthy {
 			JobStatus(true)
 		} ?: run {
@@ -45,7 +45,7 @@ open class UserProfileJobService : SMBaseJobService() {
 		}
 	}
 
-	override fun executeJob(params: JobParameters?): JobStatus? {
+	override fun executeJob(params: JobParameters?): JobStatus {
 		val persistableBundle: PersistableBundle? = params?.extras
 		// A missing bundle, a missing action or an unknown action all end as a failed job.
 		return when (persistableBundle?.getString(Keys.ACTION_KEY)) {
@@ -62,7 +62,7 @@ open class UserProfileJobService : SMBaseJobService() {
 		// An absent user ID reads as 0, which then fails the session lookup unless a record exists
 		// for it.
 		val userID = extras.getInt(Keys.EXTRA_USER_ID, 0)
-		val responseConfigs: Response<MutableList<UserTAConfigEntity>>
+		val responseConfigs: Response<List<UserTAConfigEntity>>
 		var responseDeviceInfo: Response<UserAccessDeviceEntity>
 		val response: List<UserTAConfigEntity>?
 		val userDetails = getDatabase().userSessionDao().findRecordByForeignKey(userID)
@@ -138,14 +138,13 @@ open class UserProfileJobService : SMBaseJobService() {
 				// Sync device TA connections
 				deviceInfo.mTrustedAccessConnections?.let { connections ->
 					for (connection: UserAccessTAConnectionEntity in connections) {
-						connection.formalizeSelf(deviceID = deviceDetails.mAutoID)
-						attachedConnectionsDao.insertOrUpdateRecord(connection, userID = deviceDetails.mAutoID)
+						connection.formalizeSelf(deviceDetails.mAutoID)
+						attachedConnectionsDao.insertOrUpdateRecord(connection, foreignKey = deviceDetails.mAutoID)
 					}
 				}
 			}
 			SMAnalytics.sendSyncTAConfigsEvent(EventStatus.SUCCESS)
-			// The success event carries every stored config from the DAO, not only this user's.
-			broadcastProgressUpdate(UserEvent.ProfileSyncSuccess(userID, getDatabase().userTAConfigDao().getAllRecords()))
+			broadcastProgressUpdate(UserEvent.ProfileSyncSuccess(userID, getDatabase().userTAConfigDao().getAllRecordsByForeignKey(userID)))
 			return JobStatus(true)
 		}
 		SMAnalytics.sendSyncTAConfigsEvent(EventStatus.FAILURE, UsersAPIService.UserProfileError.UNKNOWN_ERROR.label)

@@ -47,7 +47,7 @@ class UserScopedTAConfigSection(
 
         // Holders are recycled, so each branch sets the SSID text, the Apply visibility and the
         // Download label and listener again instead of relying on what a previous bind left.
-        if(taConfig.isNotDownloaded) {
+        if(taConfig.isNotDownloaded()) {
             // This is a non-downloaded profile
             holder.mSSID.text = taConfig.mSSID
             // Nothing is downloaded yet, so there is nothing to apply.
@@ -109,7 +109,7 @@ class UserScopedTAConfigSection(
         // Shows connected only when a matching connection exists, has mLastConnectedAt, and the
         // config is applied. If any of the three is missing, the row is greyed out with a red
         // status.
-        if(connection?.mLastConnectedAt == null || !taConfig.isApplied) {
+        if(connection?.mLastConnectedAt == null || !taConfig.isApplied()) {
             // Not connected yet
             holder.mWifiIcon.setColorFilter(ContextCompat.getColor(mContext, R.color.text_color_secondary), PorterDuff.Mode.SRC_IN)
             holder.mSSID.setTextColor(mContext.getResources().getColor(R.color.text_color_secondary))

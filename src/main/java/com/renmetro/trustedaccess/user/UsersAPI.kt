@@ -31,8 +31,8 @@ internal interface UsersAPI {
 
     @GET("ssp/user_access_devices/{device_id}/download_config/{profile_id}")
     fun downloadTAProfile(
-        @Path("device_id") deviceID: String,
-        @Path("profile_id") profileID: String
+        @Path("device_id") deviceID: String?,
+        @Path("profile_id") profileID: String?
     ): Call<ProfilesEntity>
 
     @GET("ssp/user_access_devices/{device_id}")

@@ -18,7 +18,7 @@ internal object UsersAPIService {
      * A new Gson and Retrofit instance is built on every call, so each call's headers go only into
      * its own client. The adapter factory is registered so payload models can be parsed from JSON.
      */
-    internal fun get(httpHeaders: Map<String, String>? = null): UsersAPI {
+    internal fun get(httpHeaders: Map<String, String?>? = null): UsersAPI {
         val gson: com.google.gson.Gson = com.google.gson.GsonBuilder()
                 .registerTypeAdapterFactory(PayloadTypeAdapterFactory.getPayloadTypeAdapter())
                 .create()
@@ -37,7 +37,7 @@ internal object UsersAPIService {
      *
      * GET '/ssp/trusted_access_configs'
      */
-    fun syncUserTAProfiles(httpHeaders: Map<String, String>?): Call<List<UserTAConfigEntity>> {
+    fun syncUserTAProfiles(httpHeaders: Map<String, String?>?): Call<List<UserTAConfigEntity>> {
         // Returns the Call without running it; the caller must execute or enqueue it.
         return get(httpHeaders).getUserTAConfigs()
     }
@@ -47,9 +47,9 @@ internal object UsersAPIService {
      *
      * GET '/ssp/user_access_devices/{device_id}/download_config/{profile_id}'
      */
-    fun downloadTAProfile(httpHeaders: Map<String, String>?,
-                          deviceID: String,
-                          profileID: String
+    fun downloadTAProfile(httpHeaders: Map<String, String?>?,
+                          deviceID: String?,
+                          profileID: String?
     ):  Call<ProfilesEntity> {
         return get(httpHeaders).downloadTAProfile(deviceID, profileID)
     }
@@ -59,7 +59,7 @@ internal object UsersAPIService {
      *
      * GET '/ssp/user_access_devices/{device_id}'
      */
-    fun getDeviceInfo(httpHeaders: Map<String, String>?,
+    fun getDeviceInfo(httpHeaders: Map<String, String?>?,
                       deviceID: String
     ):  Call<UserAccessDeviceEntity> {
         return get(httpHeaders).getDeviceInfo(deviceID)

@@ -23,7 +23,7 @@ interface UsersContract {
          */
         fun onReauthUser(pccCode: String, pccEnrollmentString: String, email: String, username: String, deviceName: String)
 
-        fun onGetUserDetailsClick(userID: Int, username: String)
+        fun onGetUserDetailsClick(userID: Int, username: String?)
 
         fun onAddUserClick()
     }
@@ -42,8 +42,8 @@ interface UsersContract {
         /**
          * isReauth selects the re-authentication path rather than a first-time authentication.
          */
-        fun startAuthUser(context: Context, isReauth: Boolean): Unit?
+        fun startAuthUser(context: Context?, isReauth: Boolean): Unit?
 
-        fun reloadUsers(context: Context)
+        fun reloadUsers(context: Context?)
     }
 }

@@ -113,7 +113,7 @@ class UsersFragment : SMBaseFragment(), UsersContract.View {
         mSwipeContainer.isRefreshing = false
     }
 
-    override fun onGetUserDetailsClick(userID: Int, username: String) {
+    override fun onGetUserDetailsClick(userID: Int, username: String?) {
         SMAnalytics.sendEvent(Event.GO_TO_USER_DETAILS_CLICK, EventTrigger.BUTTON_CLICK)
         // The destination gets "userID" as an Int, while this fragment reads its own "userID"
         // argument as a String.

@@ -12,7 +12,7 @@ import com.renmetro.trustedaccess.view.SectionParameters
 /**
  * Lists one card per user, so the item count is always the size of mUsersListItem.
  */
-internal class UsersSection(
+class UsersSection(
     val mContext: Context,
     val mUsersListItem: List<UsersListItem>,
     params: SectionParameters
@@ -30,7 +30,7 @@ internal class UsersSection(
     )
 
     interface OnUserActionClickListener {
-        fun onGetUserDetailsClick(context: Context, userID: Int, username: String)
+        fun onGetUserDetailsClick(context: Context, userID: Int, username: String?)
         fun onAddUserClick()
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
-object SMAnalytics {
+internal object SMAnalytics {
 
     /**
      * init must run before any send method; until then, reading this lateinit property throws
@@ -72,11 +72,11 @@ object SMAnalytics {
         sendEvent(Event.REMOVE_DEVICE, status, description)
     }
 
-    fun sendApplyPayloadEvent(status: EventStatus, payloadType: String, description: String? = null) {
+    fun sendApplyPayloadEvent(status: EventStatus, payloadType: String?, description: String? = null) {
         sendEvent(Event.APPLY_PAYLOAD, status, description, bundleOf(EventParamKey.PAYLOAD_TYPE.value to payloadType))
     }
 
-    fun sendRevokePayloadEvent(status: EventStatus, payloadType: String, description: String? = null) {
+    fun sendRevokePayloadEvent(status: EventStatus, payloadType: String?, description: String? = null) {
         sendEvent(Event.REVOKE_PAYLOAD, status, description, bundleOf(EventParamKey.PAYLOAD_TYPE.value to payloadType))
     }
 

@@ -103,7 +103,8 @@ class PayloadTypeAdapterFactory<T>(
                             "cannot serialize " + valueType.name
                                     + "; did you forget to register a subtype?"
                     )
-            val jsonObject = delegate.toJsonTree(value)
+            @Suppress("UNCHECKED_CAST")
+            val jsonObject = (delegate as TypeAdapter<R>).toJsonTree(value)
 
             if (!jsonObject.asJsonObject.has(mTargetFieldName)) {
                 return throw JsonParseException(

@@ -326,8 +326,8 @@ internal object Profiles {
                 // The payloads are linked to the row ID just returned for the profile, narrowed to
                 // Int.
                 dao?.insertOrUpdatePayloadsInProfile(
-                    profileID = ids[0].toInt(),
-                    payloads = listPayload
+                    profileAutoID = ids[0].toInt(),
+                    newPayloads = listPayload
                 )
             }
         }

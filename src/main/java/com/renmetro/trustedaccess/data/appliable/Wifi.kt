@@ -207,7 +207,7 @@ class Wifi(override var mEntity: WifiEntity, override var mRoomDB: SMRoomDatabas
                 // updateNetwork above. The id it returns replaces the earlier one, and that id is
                 // the one saved, checked, enabled and stored below.
                 newNetworkId = wifiManager.addNetwork(wifiConfig)
-                if (newNetworkId.isGreaterThanZero() == null) {
+                if (newNetworkId.isGreaterThanZero<Int>() == null) {
                     logFailToCreateOrUpdateWifiConfigWithCerts(mEntity.mSSID)
                 }
             }
@@ -397,7 +397,7 @@ class Wifi(override var mEntity: WifiEntity, override var mRoomDB: SMRoomDatabas
         )
         // Set Wi-Fi 802.1x EAP authentication parameters
         EnterpriseWifiConfig(wifiConfig).apply {
-            mEAP = eapConfig.eapProtocols
+            mEAP = eapConfig.getEAPProtocols()
             mAnonymousId = eapConfig.mOuterIdentity
             mIdentity = eapConfig.mUserName
             mPassword = eapConfig.mUserPassword
@@ -416,7 +416,8 @@ class Wifi(override var mEntity: WifiEntity, override var mRoomDB: SMRoomDatabas
         wifiConfig.allowedKeyManagement?.set(WifiConfiguration.KeyMgmt.WPA_EAP)
         // Use TLS if supported, otherwise the first accepted eap type, PEAP if there is none
         val eap = if (eapConfig.hasTLSType()) EAPClientConfig.PolicyType.EAP_TYPE_TLS
-        else eapConfig.mAcceptEapTypes?.firstOrNull() ?: EAPClientConfig.PolicyType.EAP_TYPE_PEAP
+        else EAPClientConfig.PolicyType.values().firstOrNull { it.type == eapConfig.mAcceptEapTypes?.firstOrNull() }
+            ?: EAPClientConfig.PolicyType.EAP_TYPE_PEAP
         // It is the "PEAP" by default
         wifiConfig.enterpriseConfig.eapMethod = when (eap) {
             EAPClientConfig.PolicyType.EAP_TYPE_PEAP -> {
@@ -465,7 +466,7 @@ class Wifi(override var mEntity: WifiEntity, override var mRoomDB: SMRoomDatabas
         if (mEntity.mPayloadCertificateUUID == "SCEP") {
             logUsingSCEPIdentityCertForWAPEAP(mEntity.mPayloadUUID, mEntity.mPayloadDisplayName)
             val scepHelper = SCEPHelper()
-            clientPrivKeyCerts[scepHelper.identityPrivateKey] = scepHelper.identityCertificate
+            scepHelper.identityPrivateKey?.let { clientPrivKeyCerts[it] = scepHelper.identityCertificate }
         } else {
             // With a null certificate UUID no client key is added and success stays true.
             mEntity.mPayloadCertificateUUID?.let { certID ->

@@ -16,7 +16,7 @@ abstract class IPayloadDao<T : IPayloadEntity> : IBaseDao<T>() {
      * @param newPayloads list of new payloads
      * @return list of client_auto_id of the inserted/updated entries
      */
-    fun insertOrUpdatePayloads(parentID: Int, newPayloads: List<T>): List<Long> = with(this) {
+    open fun insertOrUpdatePayloads(parentID: Int, newPayloads: List<T>): List<Long> = with(this) {
         // Stored payloads are read once here, so the insert and update sets are computed from the
         // same snapshot.
         val oldPayloads = allRecordsByForeignKey(parentID)
@@ -43,7 +43,7 @@ abstract class IPayloadDao<T : IPayloadEntity> : IBaseDao<T>() {
      * @param newPayloads list of new payloads
      * @return list of client_auto_id of the inserted/updated entries
      */
-    fun insertOrUpdatePayloadsInProfile(profileAutoID: Int, newPayloads: List<T>): List<Long> =
+    open fun insertOrUpdatePayloadsInProfile(profileAutoID: Int, newPayloads: List<T>): List<Long> =
         with(this) {
             // Each helper queries the stored payloads on its own, so storage is read twice for one
             // call.
@@ -66,7 +66,7 @@ abstract class IPayloadDao<T : IPayloadEntity> : IBaseDao<T>() {
      * @param newPayloads list of new payloads
      * @return list of client_auto_id of the deleted entries
      */
-    fun deleteObsoletedPayloads(parentID: Int, newPayloads: List<T>): List<Long> {
+    open fun deleteObsoletedPayloads(parentID: Int, newPayloads: List<T>): List<Long> {
         // An empty newPayloads deletes every payload of the parent, which deleteAllPayloads relies
         // on.
         val payloadsForDelete = payloadsToDelete(allRecordsByForeignKey(parentID), newPayloads)
@@ -81,7 +81,7 @@ abstract class IPayloadDao<T : IPayloadEntity> : IBaseDao<T>() {
      * which is considered parent of these payloads
      * @param newPayloads list of new payloads
      */
-    fun deleteObsoletedPayloadsInProfile(profileAutoID: Int, newPayloads: List<T>) {
+    open fun deleteObsoletedPayloadsInProfile(profileAutoID: Int, newPayloads: List<T>) {
         val payloadsForDelete =
             payloadsToDelete(allRecordsByForeignKey(profileAutoID), newPayloads)
         delete(payloadsForDelete)
@@ -93,12 +93,12 @@ abstract class IPayloadDao<T : IPayloadEntity> : IBaseDao<T>() {
      * @param parentID client_auto_id of the parent entity, payloads of which are deleted
      * @return list of client_auto_id of the deleted entries
      */
-    fun deleteAllPayloads(parentID: Int): List<Long> = deleteObsoletedPayloads(parentID, emptyList())
+    open fun deleteAllPayloads(parentID: Int): List<Long> = deleteObsoletedPayloads(parentID, emptyList())
 
     /**
      * Returns the payloads that would be deleted without deleting them.
      */
-    fun payloadsToDeleteInProfile(profileAutoID: Int, newPayloads: List<T>): List<T> =
+    open fun payloadsToDeleteInProfile(profileAutoID: Int, newPayloads: List<T>): List<T> =
         payloadsToDelete(allRecordsByForeignKey(profileAutoID), newPayloads)
 
     /**
@@ -107,7 +107,7 @@ abstract class IPayloadDao<T : IPayloadEntity> : IBaseDao<T>() {
      * @param profileAutoID the client_auto_id of the [com.renmetro.trustedaccess.data.entity.payload.ProfileEntity] instance
      * @param newPayloads list of new payloads
      */
-    fun payloadsToInsertInProfile(profileAutoID: Int, newPayloads: List<T>) =
+    open fun payloadsToInsertInProfile(profileAutoID: Int, newPayloads: List<T>) =
         payloadsToInsert(allRecordsByForeignKey(profileAutoID), newPayloads)
 
     /**
@@ -116,7 +116,7 @@ abstract class IPayloadDao<T : IPayloadEntity> : IBaseDao<T>() {
      * @param profileAutoID the client_auto_id of the [com.renmetro.trustedaccess.data.entity.payload.ProfileEntity] instance
      * @param newPayloads list of new payloads
      */
-    fun payloadsToUpdateInProfile(profileAutoID: Int, newPayloads: List<T>) =
+    open fun payloadsToUpdateInProfile(profileAutoID: Int, newPayloads: List<T>) =
         payloadsToUpdate(allRecordsByForeignKey(profileAutoID), newPayloads)
 
 
@@ -128,7 +128,7 @@ abstract class IPayloadDao<T : IPayloadEntity> : IBaseDao<T>() {
      * @param oldPayloads list of old payloads
      * @param newPayloads list of new payloads
      */
-    fun payloadsToDelete(oldPayloads: List<T>, newPayloads: List<T> = emptyList()): List<T> {
+    open fun payloadsToDelete(oldPayloads: List<T>, newPayloads: List<T> = emptyList()): List<T> {
         // A hash set keeps each lookup constant time. Several new payloads sharing one UUID
         // protect every stored payload with that UUID.
         val ids = newPayloads.map { it.mPayloadUUID }.toHashSet()
@@ -144,7 +144,7 @@ abstract class IPayloadDao<T : IPayloadEntity> : IBaseDao<T>() {
      * @param oldPayloads list of old payloads
      * @param newPayloads list of new payloads
      */
-    fun payloadsToInsert(oldPayloads: List<T>, newPayloads: List<T>): List<T> {
+    open fun payloadsToInsert(oldPayloads: List<T>, newPayloads: List<T>): List<T> {
         // Duplicate UUIDs in newPayloads are not merged, so two unstored payloads with the same
         // UUID are both returned for insert.
         val ids = oldPayloads.map { it.mPayloadUUID }.toHashSet()
@@ -159,7 +159,7 @@ abstract class IPayloadDao<T : IPayloadEntity> : IBaseDao<T>() {
      * @param oldPayloads list of old payloads
      * @param newPayloads list of new payloads
      */
-    fun payloadsToUpdate(oldPayloads: List<T>, newPayloads: List<T>): List<T> {
+    open fun payloadsToUpdate(oldPayloads: List<T>, newPayloads: List<T>): List<T> {
         // If stored payloads repeat a UUID, associateBy keeps only the last one, and that one is
         // compared below.
         val oldPayloadMap: Map<String, T> = oldPayloads.associateBy { it.mPayloadUUID }

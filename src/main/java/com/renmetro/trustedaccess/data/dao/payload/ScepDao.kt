@@ -14,6 +14,10 @@ abstract class ScepDao : IPayloadDao<ScepEntity>() {
 
     protected abstract override fun recordByForeignKey(id: Int, serverID: String): ScepEntity
 
+    protected abstract fun recordByAutoID_2(autoID: Int): ScepEntity?
+
+    protected abstract fun recordByForeignKey_2(parentAutoID: Int, parentPayloadUUID: String): ScepEntity?
+
     /**
      * Writes only the installed version and alias of one row chosen by client_auto_id. Other
      * columns stay as they are, and a missing ID changes nothing.

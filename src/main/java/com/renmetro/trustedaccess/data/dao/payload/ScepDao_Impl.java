@@ -608,13 +608,13 @@ public final class ScepDao_Impl extends ScepDao {
   }
 
   @Override
-  protected IBaseEntity recordByAutoID(final int autoID) {
+  protected ScepEntity recordByAutoID(final int autoID) {
     // Delegates to the typed lookup, so the base-typed form returns the same entity or null.
     return recordByAutoID_2(autoID);
   }
 
   @Override
-  protected IBaseEntity recordByForeignKey(final int parentAutoID,
+  protected ScepEntity recordByForeignKey(final int parentAutoID,
       final String parentPayloadUUID) {
     // Delegates to the typed lookup, with the same null result when nothing matches.
     return recordByForeignKey_2(parentAutoID, parentPayloadUUID);
@@ -704,7 +704,7 @@ public final class ScepDao_Impl extends ScepDao {
           _tmpMScepContent.setMSubject(_tmpMSubject);
           final String _tmp_1;
           _tmp_1 = _cursor.getString(_cursorIndexOfMSubjectAltName);
-          final ArrayList<List<Map<String, String>>> _tmpMSubjectAltName;
+          final Map<String, List<String>> _tmpMSubjectAltName;
           _tmpMSubjectAltName = __stringToListMapConverter.fromString(_tmp_1);
           _tmpMScepContent.setMSubjectAltName(_tmpMSubjectAltName);
           final String _tmpMKeyType;
@@ -829,7 +829,7 @@ public final class ScepDao_Impl extends ScepDao {
           _tmpMScepContent.setMSubject(_tmpMSubject);
           final String _tmp_1;
           _tmp_1 = _cursor.getString(_cursorIndexOfMSubjectAltName);
-          final ArrayList<List<Map<String, String>>> _tmpMSubjectAltName;
+          final Map<String, List<String>> _tmpMSubjectAltName;
           _tmpMSubjectAltName = __stringToListMapConverter.fromString(_tmp_1);
           _tmpMScepContent.setMSubjectAltName(_tmpMSubjectAltName);
           final String _tmpMKeyType;
@@ -951,7 +951,7 @@ public final class ScepDao_Impl extends ScepDao {
           _tmpMScepContent.setMSubject(_tmpMSubject);
           final String _tmp_1;
           _tmp_1 = _cursor.getString(_cursorIndexOfMSubjectAltName);
-          final ArrayList<List<Map<String, String>>> _tmpMSubjectAltName;
+          final Map<String, List<String>> _tmpMSubjectAltName;
           _tmpMSubjectAltName = __stringToListMapConverter.fromString(_tmp_1);
           _tmpMScepContent.setMSubjectAltName(_tmpMSubjectAltName);
           final String _tmpMKeyType;
@@ -1083,7 +1083,7 @@ public final class ScepDao_Impl extends ScepDao {
           _tmpMScepContent.setMSubject(_tmpMSubject);
           final String _tmp_1;
           _tmp_1 = _cursor.getString(_cursorIndexOfMSubjectAltName);
-          final ArrayList<List<Map<String, String>>> _tmpMSubjectAltName;
+          final Map<String, List<String>> _tmpMSubjectAltName;
           _tmpMSubjectAltName = __stringToListMapConverter.fromString(_tmp_1);
           _tmpMScepContent.setMSubjectAltName(_tmpMSubjectAltName);
           final String _tmpMKeyType;

@@ -26,4 +26,11 @@ abstract class WifiDao : IPayloadDao<WifiEntity>() {
      */
     @Query("UPDATE ${mEntity} SET ${mPayloadAppliedField} = :isApplied WHERE $mAutoIDField = :id")
     abstract fun updateIsPayloadApplied(id: Int, isApplied: Boolean)
+
+    companion object {
+        const val mEntity = "wifi_payload_table"
+        const val mAndroidWifiIDField = "android_wifi_id"
+        const val mPayloadAppliedField = "is_applied"
+        const val mAutoIDField = "auto_id"
+    }
 }

@@ -26,4 +26,8 @@ abstract class UserAccessTAConnectionDao : IBaseDao<UserAccessTAConnectionEntity
     protected abstract override fun recordByAutoID(id: Int): UserAccessTAConnectionEntity
 
     protected abstract override fun recordByForeignKey(id: Int, serverID: String): UserAccessTAConnectionEntity
+
+    companion object {
+        const val mEntity = "user_access_ta_connection_table"
+    }
 }

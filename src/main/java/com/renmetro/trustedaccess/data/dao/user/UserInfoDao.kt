@@ -11,7 +11,7 @@ abstract class UserInfoDao : IBaseDao<UserInfoEntity>() {
      * A record counts as existing only when both its server ID and the enrollment code match. The
      * same server ID under another code is inserted as a new row.
      */
-    fun insertOrUpdateRecord(
+    open fun insertOrUpdateRecord(
         entity: UserInfoEntity,
         enrollmentCode: String
     ) {
@@ -40,4 +40,9 @@ abstract class UserInfoDao : IBaseDao<UserInfoEntity>() {
     abstract fun findRecordByIDAndEnrollmentCode(serverID: String, enrollmentCode: String): UserInfoEntity?
 
     protected abstract override fun recordByAutoID(id: Int): UserInfoEntity
+
+    companion object {
+        const val mEntity = "user_info_table"
+        const val mServerIDField = "server_id"
+    }
 }

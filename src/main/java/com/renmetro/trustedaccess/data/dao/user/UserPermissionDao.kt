@@ -15,4 +15,6 @@ abstract class UserPermissionDao : IBaseDao<UserPermissionEntity>() {
     protected abstract override fun allRecordsByForeignKey(id: Int): List<UserPermissionEntity>
 
     protected abstract override fun recordByAutoID(id: Int): UserPermissionEntity
+
+    protected abstract fun recordByAutoID_2(rowID: Int): UserPermissionEntity?
 }

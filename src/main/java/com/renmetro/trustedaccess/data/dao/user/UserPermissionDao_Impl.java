@@ -418,8 +418,8 @@ public final class UserPermissionDao_Impl extends UserPermissionDao {
   }
 
   @Override
-  protected IBaseEntity recordByAutoID(final int rowID) {
-    // This delegates so the IBaseEntity-typed override and the typed variant share one query.
+  protected UserPermissionEntity recordByAutoID(final int rowID) {
+    // This delegates so the base override and the typed variant share one query.
     return recordByAutoID_2(rowID);
   }
 

@@ -25,4 +25,9 @@ abstract class UserTAConfigDao : IBaseDao<UserTAConfigEntity>() {
                 " WHERE $mAutoIDField = :id"
     )
     abstract fun updateTAConfigStatus(id: Int, status: Int)
+
+    companion object {
+        const val mEntity = "user_ta_config_table"
+        const val mAutoIDField = "auto_id"
+    }
 }

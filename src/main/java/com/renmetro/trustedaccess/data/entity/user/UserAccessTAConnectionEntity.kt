@@ -7,6 +7,9 @@ import java.util.Objects
 
 class UserAccessTAConnectionEntity: IBaseEntity {
     companion object {
+        const val mTAConfigIDField = "trusted_access_config_id"
+        const val mADAutoIDField = "user_access_device_id"
+
         // Properties compared in equals
         private val mProperties = arrayOf(
             UserAccessTAConnectionEntity::mServerID,

@@ -48,9 +48,8 @@ class UserInfoEntity : IBaseEntity {
     override val mBackendID: String
         get() = mServerID
 
-    override fun getMUniqueID(): Int {
-        return mAutoID
-    }
+    override val mUniqueID: Int
+        get() = mAutoID
 
     override fun prepareToUpdate(record: IBaseEntity) {
         // A record that is not a UserInfoEntity leaves this one unchanged.
@@ -65,6 +64,8 @@ class UserInfoEntity : IBaseEntity {
 
     // Properties compared in equals
     companion object {
+        const val mEnrollmentCodeField = "pcc_enrollment_code"
+
         /**
          * Fields compared by equals. mAutoID is left out, so a server copy equals its stored row
          * whatever local id either has. A field added to the class is ignored by equals until it

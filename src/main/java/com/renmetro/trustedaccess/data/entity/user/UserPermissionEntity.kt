@@ -26,7 +26,7 @@ class UserPermissionEntity : IBaseEntity
     override val mUniqueID: Int
         get() = mAutoID
 
-    override val mBackendID: String?
+    override val mBackendID: String
         get() = ""
 
     override fun equals(other: Any?): Boolean

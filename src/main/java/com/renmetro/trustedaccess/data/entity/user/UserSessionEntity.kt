@@ -37,7 +37,7 @@ class UserSessionEntity : IBaseEntity, IEncrypt
     override val mUniqueID: Int
         get() = mAutoID
 
-    override val mBackendID: String?
+    override val mBackendID: String
         get() = ""
 
     override fun equals(other: Any?): Boolean

@@ -45,6 +45,8 @@ class UserTAConfigEntity : IBaseEntity {
     fun isApplied() = this.mStatus == UserTAConfigStatus.APPLIED
 
     companion object {
+        const val mStatusField = "status"
+
         /**
          * Fields that decide equality. mAutoID and mStatus are left out, so records with different
          * local keys or download states still match when their server data agrees.
