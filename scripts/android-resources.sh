@@ -2,10 +2,12 @@
 # The Android part of the Maven build, for a machine with no Android SDK: unzips the AARs that Maven
 # resolved (their list is the first argument), puts their classes into target/classes, links their res
 # and the app's with aapt2 against Debian's framework-res.apk into target/resources.ap_, and writes
-# R.java for the app and, with only its own symbols, for the package of each AAR.
+# R.java for the app and, with only its own symbols, for the package of each AAR. The classes of the
+# AARs that only the tests use (their list is the second argument) go into target/test-classes.
 set -euo pipefail
 list=$1
-target=$2
+testList=$2
+target=$3
 root=$(cd "$(dirname "$0")/.." && pwd)
 aars=$target/aars
 gen=$target/generated-sources/r
@@ -33,6 +35,17 @@ while read -r -d: aar || [ -n "$aar" ]; do
         symbols[$pkg]="${symbols[$pkg]:-} $dir/R.txt"
     fi
 done < "$list"
+
+mkdir -p "$target/test-classes"
+while read -r -d: aar || [ -n "$aar" ]; do
+    aar=${aar%$'\n'}
+    [ -n "$aar" ] && ! grep -qF "$aar" "$list" || continue
+    dir=$aars/test-$(basename "$aar" .aar)
+    if [ ! -d "$dir" ]; then
+        unzip -qo "$aar" -d "$dir"
+        [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/test-classes"
+    fi
+done < "$testList"
 
 rm -rf "$gen" "$aars/app.flata"
 mkdir -p "$gen"

@@ -1,0 +1,57 @@
+package com.renmetro.trustedaccess
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.renmetro.trustedaccess.activity.LaunchActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The README's start command: runs the app from its launcher activity as Android would, follows the
+ * activities it starts, then prints the texts of the screen in front and writes target/screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+    @Test
+    fun start() {
+        var front: Activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        while (true) {
+            val next = shadowOf(front).nextStartedActivity ?: break
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(next.component!!.className) as Class<Activity>
+            front = Robolectric.buildActivity(type, next).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val root = front.window.decorView
+        println("Screen: ${front.javaClass.simpleName}")
+        printTexts(root)
+        try {
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("Wrote target/screen.png")
+        } catch (e: Throwable) {
+            println("No PNG: ${e.message}")
+        }
+    }
+
+    private fun printTexts(view: View) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView) {
+            val text = view.text?.toString().orEmpty().ifEmpty { view.hint?.toString().orEmpty() }
+            if (text.isNotEmpty()) println("  [${view.javaClass.simpleName}] $text")
+        }
+        if (view is ViewGroup) (0 until view.childCount).forEach { printTexts(view.getChildAt(it)) }
+    }
+}
