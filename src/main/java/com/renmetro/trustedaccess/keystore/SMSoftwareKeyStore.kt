@@ -96,6 +96,7 @@ object SMSoftwareKeyStore {
         try {
             hasAlias(alias).isTruthy {
                 keyStore?.deleteEntry(alias)
+                save(keyStore, fileName, keyStorePasswordChars)
             }
             // This also returns true when the alias was never present.
             return true

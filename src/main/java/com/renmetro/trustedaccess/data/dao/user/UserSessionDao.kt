@@ -14,4 +14,10 @@ abstract class UserSessionDao : IBaseDao<UserSessionEntity>() {
     protected abstract override fun allRecordsByForeignKey(id: Int): List<UserSessionEntity>
 
     protected abstract override fun recordByAutoID(id: Int): UserSessionEntity
+
+    /**
+     * A user has one session, so a new one replaces the stored row rather than adding another.
+     */
+    override fun recordByForeignKey(id: Int, serverID: String): UserSessionEntity? =
+        allRecordsByForeignKey(id).lastOrNull()
 }

@@ -87,8 +87,9 @@ class UserSessionEntity : IBaseEntity, IEncrypt
     override fun prepareToUpdate(record: IBaseEntity)
     {
         (record as? UserSessionEntity)?.let {
-            // Copy the stored record's user ID before encrypting, so the secrets are sealed under
-            // the same ID the stored row uses.
+            // Copy the stored record's ids before encrypting, so the update replaces that row and
+            // the secrets are sealed under the same ID the stored row uses.
+            mAutoID = it.mAutoID
             mUserID = it.mUserID
             encrypt(mUserID)
         }

@@ -1,0 +1,23 @@
+package com.renmetro.trustedaccess
+
+import com.renmetro.trustedaccess.data.database.SMRoomDatabase
+import com.renmetro.trustedaccess.keystore.SMSoftwareKeyStore
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Each test gets a new app data folder from Robolectric, while the app's singletons live on in the
+ * JVM: this closes the database and forgets the loaded keystore after each test.
+ */
+class AppTestRule : ExternalResource() {
+    override fun after() {
+        SMRoomDatabase::class.java.getDeclaredField("INSTANCE").apply {
+            isAccessible = true
+            (get(null) as SMRoomDatabase?)?.close()
+            set(null, null)
+        }
+        SMSoftwareKeyStore.mKeyStore = null
+    }
+
+    val database: SMRoomDatabase get() = SMRoomDatabase.getDatabase(RuntimeEnvironment.getApplication())
+}
