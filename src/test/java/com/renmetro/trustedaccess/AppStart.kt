@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.renmetro.trustedaccess.activity.LaunchActivity
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,12 +18,15 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The README's start command: runs the app from its launcher activity as Android would, follows the
- * activities it starts, then prints the texts of the screen in front and writes target/screen.png.
+ * The README's start command: starts the server stand-in, runs the app from its launcher activity
+ * as Android would, follows the activities it starts, then prints the texts of the screen in front
+ * and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
+    @get:Rule val server = ServerRule()
+
     @Test
     fun start() {
         var front: Activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()

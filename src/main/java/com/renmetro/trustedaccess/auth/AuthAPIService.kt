@@ -18,14 +18,14 @@ object AuthAPIService {
      */
     internal fun get(baseURL: String? = null, headers: Map<String, String?>? = null): AuthAPI =
             Retrofit.Builder().apply {
-                baseUrl(baseURL ?: "$RENMETRO_SSP_LOGIN_URL/")
+                baseUrl(baseURL ?: SMHttpClient.serverURL("$RENMETRO_SSP_LOGIN_URL/"))
                 addConverterFactory(GsonConverterFactory.create())
                 client(SMHttpClient.createClient(headers))
             }.build().create(AuthAPI::class.java)
 
     fun enrollmentStringToPccEnrollmentCode(enrollmentString: String?): Call<EnrollmentStringToCodeResponse> {
         // This call alone uses this host rather than RENMETRO_SSP_LOGIN_URL.
-        return get("https://dashboard.vendor.example/")
+        return get(SMHttpClient.serverURL("https://dashboard.vendor.example/"))
                 .enrollmentStringToPccEnrollmentCode(enrollmentString)
     }
 

@@ -4,6 +4,7 @@ import com.google.gson.JsonObject
 import com.renmetro.trustedaccess.keystore.SMSoftwareKeyStore
 import com.renmetro.trustedaccess.util.SMDeviceManager
 import okhttp3.Interceptor
+import okhttp3.HttpUrl
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -66,6 +67,17 @@ object SMHttpClient {
         }
 
         return clientBuilder.build()
+    }
+
+    /**
+     * The setting "trustedaccess.server" (a base URL such as http://127.0.0.1:8080) sends the
+     * server URLs the app names to that server instead: it replaces their scheme, host and port.
+     * Without the setting the URL is used as given.
+     */
+    fun serverURL(url: String): String {
+        val server = System.getProperty("trustedaccess.server")?.let { HttpUrl.parse(it) } ?: return url
+        return HttpUrl.parse(url)?.newBuilder()?.scheme(server.scheme())?.host(server.host())
+            ?.port(server.port())?.build()?.toString() ?: url
     }
 
     /**

@@ -11,6 +11,7 @@ import android.content.Intent
 import android.content.pm.PackageInstaller
 import android.os.Parcelable
 import android.os.PersistableBundle
+import com.renmetro.trustedaccess.base.SMHttpClient
 import com.renmetro.trustedaccess.util.SMChromeUtil
 import java.util.concurrent.Executors
 import kotlin.random.Random
@@ -161,7 +162,7 @@ class ManagedAppsInstallJobService : JobService() {
     var resBody: ResponseBody? = null
     try {
       logWillStartDownloadingApp(url)
-      val request = Request.Builder().url(url).build()
+      val request = Request.Builder().url(SMHttpClient.serverURL(url)).build()
       val response = mHttpClient.newCall(request).execute()
       if (response.isSuccessful) {
         logDidFinishDownloadingApp(url)

@@ -25,7 +25,7 @@ internal object UsersAPIService {
 
         // Retrofit requires the base URL to end in "/".
         return retrofit2.Retrofit.Builder()
-                .baseUrl("https://portal.renmetro.com/")
+                .baseUrl(SMHttpClient.serverURL("https://portal.renmetro.com/"))
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
                 .client(SMHttpClient.createClient(httpHeaders))
                 .build()
