@@ -25,6 +25,8 @@ import org.spongycastle.asn1.cms.Attribute
 import org.spongycastle.asn1.cms.AttributeTable
 import org.spongycastle.asn1.pkcs.PKCSObjectIdentifiers
 import org.spongycastle.asn1.x500.X500Name
+import org.spongycastle.asn1.x509.BasicConstraints
+import org.spongycastle.asn1.x509.X509Extension
 import org.spongycastle.cert.X509CertificateHolder
 import org.spongycastle.cert.jcajce.JcaCertStore
 import org.spongycastle.cert.jcajce.JcaX509CertificateConverter
@@ -61,6 +63,7 @@ class ScepCA {
 
     val certificate: X509Certificate = sign(
         JcaX509v3CertificateBuilder(name, BigInteger.ONE, Date(), Date(System.currentTimeMillis() + YEAR), name, keyPair.public)
+            .addExtension(X509Extension.basicConstraints, true, BasicConstraints(true))
     )
 
     /** Certificates issued so far, newest last. */

@@ -315,6 +315,8 @@ class StandInServer(private val data: JsonObject, port: Int = 0) {
             addProperty("success", true)
             add("profile", JsonObject().apply {
                 add(mobileConfigID, JsonObject().apply {
+                    addProperty("PayloadUUID", "profile-${config.str("id")}")
+                    addProperty("PayloadDisplayName", config.str("name"))
                     addProperty("version", config.get("version")?.asInt ?: 1)
                     add("payloads", payloads)
                 })

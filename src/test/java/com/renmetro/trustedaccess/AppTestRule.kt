@@ -2,12 +2,14 @@ package com.renmetro.trustedaccess
 
 import com.renmetro.trustedaccess.data.database.SMRoomDatabase
 import com.renmetro.trustedaccess.keystore.SMSoftwareKeyStore
+import com.renmetro.trustedaccess.util.SMDeviceManager
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 
 /**
  * Each test gets a new app data folder from Robolectric, while the app's singletons live on in the
- * JVM: this closes the database and forgets the loaded keystore after each test.
+ * JVM: this closes the database and forgets the loaded keystore and the system services of the
+ * test before.
  */
 class AppTestRule : ExternalResource() {
     override fun after() {
@@ -17,6 +19,10 @@ class AppTestRule : ExternalResource() {
             set(null, null)
         }
         SMSoftwareKeyStore.mKeyStore = null
+        SMDeviceManager::class.java.declaredFields.filter { it.name.endsWith("Manager") }.forEach {
+            it.isAccessible = true
+            it.set(SMDeviceManager, null)
+        }
     }
 
     val database: SMRoomDatabase get() = SMRoomDatabase.getDatabase(RuntimeEnvironment.getApplication())

@@ -23,9 +23,10 @@ class SCEPCertGenerationService: JobIntentService() {
         val SCEP_PAYLOAD_UUID = "com.renmetro.trustedaccess.SCEPCertGenerationService.SCEP_PAYLOAD_UUID"
         val SCEP_PARENT_AUTO_ID = "com.renmetro.trustedaccess.SCEPCertGenerationService.SCEP_PARENT_AUTO_ID"
 
-        fun enqueueWork(context: Context, payloadUUID: String) {
+        fun enqueueWork(context: Context, payloadUUID: String, parentAutoID: Int) {
             val intent = Intent(context, SCEPCertGenerationService::class.java)
             intent.putExtra(SCEP_PAYLOAD_UUID, payloadUUID)
+            intent.putExtra(SCEP_PARENT_AUTO_ID, parentAutoID)
             JobIntentService.enqueueWork(context, SCEPCertGenerationService::class.java, getJobID(context, payloadUUID), intent)
         }
 

@@ -312,10 +312,10 @@ internal object Profiles {
 
         profiles.forEach { profile ->
             val ids = mProfileDao.insertOrUpdatePayloads(userID, listOf(profile))
-            // forEach is inline, so this return ends the whole method, not just this profile. If
-            // the insert gives anything other than exactly one ID, this profile and every later
-            // one get no payloads written.
-            if (ids.size != 1) return
+            // An unchanged profile gives no ID, so its stored row is looked up: its payloads may
+            // still have changed.
+            val profileAutoID = ids.firstOrNull()?.toInt()
+                ?: mProfileDao.findRecordByForeignKey(userID, profile.mPayloadUUID)?.mAutoID ?: return@forEach
 
             // Insert or update payload into DB
             mPayloadTypeWrappers.forEach { entry ->
@@ -323,10 +323,9 @@ internal object Profiles {
                 val dao = IPayloadDao::class.cast(entry.value.dao) as IPayloadDao<IPayloadEntity>?
                 val listPayload =
                     profile.mPayloadMap.values.filter { it::class.isSubclassOf(entry.value.entityType) }
-                // The payloads are linked to the row ID just returned for the profile, narrowed to
-                // Int.
+                // The payloads are linked to the profile's row ID.
                 dao?.insertOrUpdatePayloadsInProfile(
-                    profileAutoID = ids[0].toInt(),
+                    profileAutoID = profileAutoID,
                     newPayloads = listPayload
                 )
             }

@@ -83,7 +83,7 @@ class Scep(
 
         logPayloadWillBeRevoked(mEntity.mPayloadUUID, mEntity.mPayloadDisplayName)
 
-        SMAnalytics.sendApplyPayloadEvent(EventStatus.START, mEntity.mPayloadType)
+        SMAnalytics.sendRevokePayloadEvent(EventStatus.START, mEntity.mPayloadType)
 
         // Key pair destroyed
         when (SMSoftwareKeyStore.deleteEntryForAlias(mEntity.mInstalledAlias ?: "")) {

@@ -25,6 +25,7 @@ import com.renmetro.trustedaccess.data.util.logUnableToFindUserProvidedCredentia
 import com.renmetro.trustedaccess.data.util.logUsingSCEPIdentityCertForWAPEAP
 import com.renmetro.trustedaccess.extensions.isGreaterThanZero
 import com.renmetro.trustedaccess.keystore.SMSoftwareKeyStore
+import com.renmetro.trustedaccess.scep.SCEPCertGenerationService
 import com.renmetro.trustedaccess.scep.SCEPHelper
 import com.renmetro.trustedaccess.util.EventStatus
 import com.renmetro.trustedaccess.util.SMAnalytics
@@ -488,6 +489,8 @@ class Wifi(override var mEntity: WifiEntity, override var mRoomDB: SMRoomDatabas
                     scep?.let {
                         logCustomSCEPCertNotInstalledOrOutOfDate(it.mPayloadUUID, it.mPayloadDisplayName)
                         completeWithCred = false
+                        // The certificate is made in the background, which applies Wi-Fi again.
+                        SCEPCertGenerationService.enqueueWork(context, it.mPayloadUUID, it.mParentAutoID)
                     } ?: run {
                         logUnableToFindUserProvidedCredential(mEntity.mPayloadCertificateUUID)
                         completeWithCred = false

@@ -10,7 +10,7 @@ import java.util.Date
 class DateConverter {
 
     @TypeConverter
-    fun fromString(value: String?): Date {
+    fun fromString(value: String?): Date? {
         val listType: Type = object : TypeToken<Date>() {}.type
         // The column holds Gson's JSON form of the Date, so it must be read back with the same
         // Gson date format.

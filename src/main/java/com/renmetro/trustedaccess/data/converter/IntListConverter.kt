@@ -9,7 +9,7 @@ import java.lang.reflect.Type
 class IntListConverter {
 
     @TypeConverter
-    fun fromInt(value: String?): List<Int> {
+    fun fromInt(value: String?): List<Int>? {
         // The TypeToken keeps the element type, so Gson builds Ints rather than its default
         // Doubles.
         val listType: Type = object : TypeToken<List<Int>>() {}.type

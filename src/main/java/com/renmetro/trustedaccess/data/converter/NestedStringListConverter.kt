@@ -9,7 +9,7 @@ import java.lang.reflect.Type
 class NestedStringListConverter {
 
     @TypeConverter
-    fun fromString(value: String?): ArrayList<List<List<String>>> {
+    fun fromString(value: String?): ArrayList<List<List<String>>>? {
         // Three levels of nesting, for example [[["a","b"],["c"]]]. The TypeToken keeps every
         // level typed as String.
         val listType: Type = object : TypeToken<List<List<List<String>>>>() {}.type

@@ -9,7 +9,7 @@ import java.lang.reflect.Type
 class StringListConverter {
 
     @TypeConverter
-    fun fromString(value: String?): List<String> {
+    fun fromString(value: String?): List<String>? {
         // The TypeToken keeps the elements typed as String, for example ["a","b"].
         val listType: Type = object : TypeToken<List<String>>() {}.type
         return Gson().fromJson(value, listType)

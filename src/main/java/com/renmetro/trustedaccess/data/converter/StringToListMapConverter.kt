@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken
 
 class StringToListMapConverter {
     @TypeConverter
-    fun fromString(value: String?): Map<String, List<String>> {
+    fun fromString(value: String?): Map<String, List<String>>? {
         // The column holds a JSON object such as {"k":["a","b"]}. The TypeToken keeps values typed
         // as string lists.
         val listType = object : TypeToken<Map<String, List<String>>>() {}.type

@@ -28,6 +28,9 @@ class ScepEntity(): IPayloadEntity() {
         (record as? ScepEntity)?.let {
             val recordToUpdate = it
             mAutoID = recordToUpdate.mAutoID
+            // The installed certificate stays known, so it is replaced or removed later.
+            mInstalledAlias = recordToUpdate.mInstalledAlias
+            mInstalledPayloadVersion = recordToUpdate.mInstalledPayloadVersion
         }?: run {
             mAutoID = -1
         }

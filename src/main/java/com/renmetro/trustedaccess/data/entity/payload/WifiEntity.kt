@@ -56,6 +56,11 @@ class WifiEntity : IPayloadEntity() {
      */
     override fun prepareToUpdate(record: IBaseEntity) {
         mAutoID = (record as? WifiEntity)?.mAutoID ?: -1
+        // The network this payload was applied as stays known, so the update reaches it.
+        (record as? WifiEntity)?.let {
+            mAndroidWifiId = it.mAndroidWifiId
+            mIsApplied = it.mIsApplied
+        }
     }
     companion object {
         // Properties compared in equals
