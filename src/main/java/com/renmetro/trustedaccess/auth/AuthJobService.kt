@@ -289,10 +289,11 @@ class AuthJobService : SMBaseJobService() {
     internal fun startGatherRequirements(extras: PersistableBundle): JobStatus {
         SMAnalytics.sendAuthReqEvent(EventStatus.START)
         broadcastStateUpdate(AuthState.AuthRequirementsStart)
-        SMPrefs.updateAuthRequirements()
 
         var pccEnrollmentCode = extras.getString(Keys.EXTRA_PCC_CODE)
         val enrollmentCode = extras.getString(Keys.EXTRA_ENROLLMENT_STRING)
+        // The code being gathered stays stored, so Retry sends it again after a failure.
+        SMPrefs.updateAuthRequirements(pccCode = pccEnrollmentCode, enrollmentString = enrollmentCode)
 
         // Conversion happens only when the PCC code is blank. When both values are given, the
         // enrollment string is not checked against the code.

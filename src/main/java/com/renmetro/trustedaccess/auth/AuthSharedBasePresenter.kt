@@ -175,10 +175,10 @@ interface AuthSharedBasePresenter : AuthSharedNonStoredProperties, AuthSharedAut
                         val baseUrl = SMPrefs.baseURL
                         val pccCode = SMPrefs.pccCode
                         val authEndPoint = SMPrefs.authURL
-                        val openIDAuthEndPoint = SMPrefs.openIDAuthEndpoint
+                        val openIDTokenEndPoint = SMPrefs.openIDTokenEndpoint
                         val clientID = SMPrefs.openIDClientID
                         val redirectUrl = "merakismoauth://com.renmetro.pcc.unmanaged"
-                        AuthJobService.scheduleOpenIdAuthJob(context, baseUrl, authEndPoint, pccCode, openIDAuthEndPoint, authorizationCode, clientID, redirectUrl)
+                        AuthJobService.scheduleOpenIdAuthJob(context, baseUrl, authEndPoint, pccCode, openIDTokenEndPoint, authorizationCode, clientID, redirectUrl)
                     }
                 } else {
                     // Missing code or unexpected state: alert the user.

@@ -18,6 +18,7 @@ import kotlin.random.Random
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.ResponseBody
+import org.greenrobot.eventbus.EventBus
 
 class ManagedAppsInstallJobService : JobService() {
 
@@ -152,6 +153,10 @@ class ManagedAppsInstallJobService : JobService() {
       )
       openedSession.commit(pendingIntent.intentSender)
       openedSession.close()
+      // The screen that asked for a Chrome or WebView update hears that it is installed.
+      if (broadcast.action == ManagedAppActions.ACTION_CHROME_OR_WEBVIEW_INSTALL_COMPLETED) {
+        EventBus.getDefault().post(ChromeOrWebviewSuccessToUpdateEvent(broadcast.action))
+      }
     } catch (e: Exception) {
       logFailedToInstallApp(package_name, e)
       sendFailureBroadcast(failedAction, e.message)
@@ -180,6 +185,9 @@ class ManagedAppsInstallJobService : JobService() {
 
   private fun sendFailureBroadcast(failedAction: String, errorMessage: String?) {
     sendBroadcast(Intent(failedAction).putExtra(ManagedAppActionKeys.EXTRA_APP_INSTALL_FAILURE_REASON_KEY, errorMessage))
+    if (failedAction == ManagedAppActions.ACTION_CHROME_OR_WEBVIEW_INSTALL_FAILED) {
+      EventBus.getDefault().post(ChromeOrWebviewFailedToUpdateEvent(failedAction, errorMessage ?: ""))
+    }
   }
 
   companion object {
