@@ -48,6 +48,30 @@ object Screens {
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).click()
     }
 
+    /**
+     * Signs a user in with a password through the auth screens, as "add user" opens them, and
+     * names the device; the screen that follows.
+     */
+    fun signIn(code: String, login: String, password: String, device: String): ActivityController<out Activity> {
+        val auth = Robolectric.buildActivity(com.renmetro.trustedaccess.activity.UserAuthActivity::class.java).setup().get()
+        auth.type(R.id.smNetworkCodeEditText, code)
+        auth.click(R.id.smContinueButton)
+        auth.type(R.id.smLoginUserNameEditText, login)
+        auth.type(R.id.smLoginPasswordEditText, password)
+        auth.click(R.id.smLoginButton)
+        auth.type(R.id.smDeviceNameEditText, device)
+        auth.click(R.id.smEnrollDeviceButton)
+        return follow(auth)!!
+    }
+
+    /** The row of the list [listID] that shows [text]. */
+    fun Activity.row(listID: Int, text: String): View {
+        val list = findViewById<ViewGroup>(listID)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+    }
+
     /** The text of the snackbar the activity shows, if any. */
     fun Activity.snackbar(): String? = texts(window.decorView, com.google.android.material.R.id.snackbar_text).lastOrNull()
 

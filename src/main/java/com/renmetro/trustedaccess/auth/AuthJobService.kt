@@ -775,10 +775,9 @@ class AuthJobService : SMBaseJobService() {
                 userInfo?.let { userInfoDao.deleteRecord(userInfo) }
             })
         } catch (ex: Exception) {
-            // This broadcasts AuthFail rather than a remove-account state. The transaction has
-            // already been rolled back, so no local rows were removed.
+            // The transaction has already been rolled back, so no local rows were removed.
             broadcastStateUpdate(
-                AuthState.AuthFail(null, R.string.sm_auth_unknown_remove_account_error_message)
+                AuthState.RemoveAccountFail(null, R.string.sm_auth_unknown_remove_account_error_message)
             )
             return JobStatus(false)
         }

@@ -208,7 +208,7 @@ class UserDetailsFragment : SMBaseFragment(), UserDetailsContract.View {
         showAlertDialog(title, message, R.string.sm_confirm, R.string.sm_cancel,  {
             mPresenter.removeAccount(context, userID)
             val message: String? = null
-            showProgressDialog(null,  R.string.sm_user_details_logging_out_user)
+            showProgressDialog(message,  getString(R.string.sm_user_details_logging_out_user))
         })
     }
 

@@ -255,8 +255,12 @@ class UserDetailsPresenter(var mCurrentView: UserDetailsContract.View?): UserDet
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSyncFail(event: UserEvent.ProfileSyncFail) {
-        // A null errorMsg throws on the main thread instead of reaching the view.
-        mCurrentView?.onSyncFailed(event.errorMsg ?: throw(NullPointerException()))
+        // A null errorMsg reaches the view, which shows its generic message.
+        mCurrentView?.onSyncFailed(event.errorMsg)
+    }
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onNoInternetConnection(event: UserEvent.NoInternetConnection) {
+        mView?.onNoInternetConnection()
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onProfileDownloadStart(event: UserEvent.ProfileDownloadStart) {

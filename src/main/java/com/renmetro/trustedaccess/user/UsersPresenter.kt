@@ -20,6 +20,7 @@ import com.renmetro.trustedaccess.view.SectionedRecyclerViewAdapter
 
 import java.text.DateFormat
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -40,6 +41,15 @@ class UsersPresenter(mCurrentView: UsersContract.View?) : UsersContract.Presente
 
     override fun onAddUserClick(){
         mCurrentView?.onAddUserClick()
+    }
+
+    // Registered while the list is shown, so sign-in results reach it, as on the other screens.
+    override fun onResume() {
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onPause() {
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -72,9 +82,11 @@ class UsersPresenter(mCurrentView: UsersContract.View?) : UsersContract.Presente
 
     override fun reloadUsers(context: Context?) {
         if (context != null) {
-            // The list items are read from the database only when the section is created. This
-            // call redraws the existing adapter rather than rebuilding the section.
-            createOrGetUserAdapter(context).notifyDataSetChanged()
+            // The section is built again from the database, in the adapter the list already shows.
+            createOrGetUserAdapter(context).apply {
+                removeAllSections()
+                addSection(createUsersSection(context))
+            }.notifyDataSetChanged()
         }
     }
 

@@ -15,6 +15,10 @@ class SectionedRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
         mSections.add(section)
     }
 
+    fun removeAllSections() {
+        mSections.clear()
+    }
+
     override fun getItemCount(): Int = mSections.sumOf { it.rowCount }
 
     override fun getItemViewType(position: Int): Int {
