@@ -1,8 +1,6 @@
 package com.renmetro.trustedaccess.activity
 
-import android.app.Activity
 import android.content.Intent
-import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.widget.TextView
