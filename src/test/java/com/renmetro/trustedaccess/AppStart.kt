@@ -31,10 +31,7 @@ class AppStart {
     fun start() {
         var front: Activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         while (true) {
-            val next = shadowOf(front).nextStartedActivity ?: break
-            @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(next.component!!.className) as Class<Activity>
-            front = Robolectric.buildActivity(type, next).setup().get()
+            front = Screens.follow(front)?.get() ?: break
             shadowOf(Looper.getMainLooper()).idle()
         }
         val root = front.window.decorView
