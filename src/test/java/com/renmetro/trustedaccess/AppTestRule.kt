@@ -1,14 +1,17 @@
 package com.renmetro.trustedaccess
 
+import androidx.core.app.JobIntentService
 import com.renmetro.trustedaccess.data.database.SMRoomDatabase
 import com.renmetro.trustedaccess.keystore.SMSoftwareKeyStore
 import com.renmetro.trustedaccess.util.SMDeviceManager
+import org.greenrobot.eventbus.EventBus
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 
 /**
  * Each test gets a new app data folder from Robolectric, while the app's singletons live on in the
- * JVM: this closes the database and forgets the loaded keystore and the system services of the
+ * JVM: this closes the database and forgets the loaded keystore, the system services, the event bus
+ * with the screens subscribed to it and the JobScheduler that JobIntentService enqueued to in the
  * test before.
  */
 class AppTestRule : ExternalResource() {
@@ -23,6 +26,9 @@ class AppTestRule : ExternalResource() {
             it.isAccessible = true
             it.set(SMDeviceManager, null)
         }
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
     }
 
     val database: SMRoomDatabase get() = SMRoomDatabase.getDatabase(RuntimeEnvironment.getApplication())

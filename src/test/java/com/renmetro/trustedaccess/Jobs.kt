@@ -23,7 +23,8 @@ object Jobs {
         val scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler::class.java)
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            val job = scheduler.allPendingJobs.firstOrNull() ?: return
+            // JobIntentService work stays pending: Robolectric's JobScheduler keeps no work items.
+            val job = scheduler.allPendingJobs.firstOrNull { JobService::class.java.isAssignableFrom(Class.forName(it.service.className)) } ?: return
             scheduler.cancel(job.id)
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(job.service.className) as Class<JobService>
