@@ -47,7 +47,7 @@ class StandInServer(private val data: JsonObject, port: Int = 0) {
                 route(exchange)
             } catch (e: Exception) {
                 e.printStackTrace()
-                reply(exchange, 500, JsonObject().apply { addProperty("success", false) })
+                reply(exchange, 500, failure())
             }
         }
         http.start()
@@ -73,7 +73,7 @@ class StandInServer(private val data: JsonObject, port: Int = 0) {
             seg.firstOrNull() == "scep" && method == "POST" -> scep(ex, query["operation"], body, seg.getOrNull(1) == "pending")
             seg.firstOrNull() == "chrome" -> apk(ex, seg.last())
             seg.firstOrNull() == "ssp" -> withSession(ex) { session -> ssp(ex, method, seg, form(String(body)), session) }
-            else -> reply(ex, 404, JsonObject().apply { addProperty("success", false) })
+            else -> reply(ex, 404, failure())
         }
     }
 
@@ -130,7 +130,7 @@ class StandInServer(private val data: JsonObject, port: Int = 0) {
             val email = claims?.str("email")
             network?.takeIf { email != null && audienceAccepted(it, claims, fields["client_id"]) }
                 ?.let { n -> users(n).firstOrNull { it.str("email") == email }?.let { Signer(n, it) } }
-        } ?: return reply(ex, 401, JsonObject().apply { addProperty("success", false) })
+        } ?: return reply(ex, 401, failure())
         val token = UUID.randomUUID().toString()
         authTokens[token] = signer
         reply(ex, 200, JsonObject().apply {
@@ -167,7 +167,7 @@ class StandInServer(private val data: JsonObject, port: Int = 0) {
     private fun openIdAuthorize(ex: HttpExchange, query: Map<String, String>) {
         val signer = passwordSigner(query["email"], query["password"])
             ?.takeIf { it.network.str("openid_client_id") == query["client_id"] }
-            ?: return reply(ex, 401, JsonObject().apply { addProperty("success", false) })
+            ?: return reply(ex, 401, failure())
         val code = UUID.randomUUID().toString()
         openIdCodes[code] = signer
         val location = query["redirect_uri"] + "?code=" + code + "&state=" + URLEncoder.encode(query["state"] ?: "", "UTF-8")
@@ -185,7 +185,7 @@ class StandInServer(private val data: JsonObject, port: Int = 0) {
 
     private fun retrieveSession(ex: HttpExchange, code: String, token: String?) {
         val signer = token?.let { authTokens.remove(it) }?.takeIf { it.network.str("code") == code }
-            ?: return reply(ex, 401, JsonObject().apply { addProperty("success", false) })
+            ?: return reply(ex, 401, failure())
         val id = UUID.randomUUID().toString()
         val seconds = signer.network.get("session_seconds")?.asLong ?: 86_400
         val session = Session(signer.network, signer.user, UUID.randomUUID().toString(), Instant.now().epochSecond + seconds)
@@ -223,7 +223,7 @@ class StandInServer(private val data: JsonObject, port: Int = 0) {
             .mapNotNull { it.trim().split('=', limit = 2).takeIf { p -> p.size == 2 } }.associate { it[0] to it[1] }
         val session = cookies["_session_id"]?.let { sessions[it] }
             ?.takeIf { it.csrf == ex.requestHeaders.getFirst("X-CSRF-TOKEN") && it.expireAfter >= Instant.now().epochSecond }
-            ?: return reply(ex, 401, JsonObject().apply { addProperty("success", false) })
+            ?: return reply(ex, 401, failure())
         block(session)
     }
 
@@ -254,12 +254,12 @@ class StandInServer(private val data: JsonObject, port: Int = 0) {
                 }
             })
             seg.size == 2 && seg[1] == "user_access_devices" && method == "POST" -> {
-                if (userDevices(session).size >= limit) return reply(ex, 403, JsonObject().apply { addProperty("success", false) })
+                if (userDevices(session).size >= limit) return reply(ex, 403, failure())
                 val created = synchronized(this) { Device("d${nextDevice++}", session.user.str("id")!!, fields["name"], fields["system_type"]) }
                 devices[created.id] = created
                 reply(ex, 201, deviceResponse(created))
             }
-            seg.size >= 3 && seg[1] == "user_access_devices" && device == null -> reply(ex, 404, JsonObject().apply { addProperty("success", false) })
+            seg.size >= 3 && seg[1] == "user_access_devices" && device == null -> reply(ex, 404, failure())
             seg.size == 3 && method == "PUT" -> {
                 device!!.name = fields["name"]
                 reply(ex, 200, deviceResponse(device))
@@ -270,7 +270,7 @@ class StandInServer(private val data: JsonObject, port: Int = 0) {
             }
             seg.size == 3 && method == "GET" -> reply(ex, 200, deviceJson(device!!))
             seg.size == 5 && seg[3] == "download_config" -> downloadConfig(ex, session, device!!, seg[4])
-            else -> reply(ex, 404, JsonObject().apply { addProperty("success", false) })
+            else -> reply(ex, 404, failure())
         }
     }
 
@@ -293,7 +293,7 @@ class StandInServer(private val data: JsonObject, port: Int = 0) {
      */
     private fun downloadConfig(ex: HttpExchange, session: Session, device: Device, mobileConfigID: String) {
         val config = configs(session).firstOrNull { it.str("mobile_config_id") == mobileConfigID }
-            ?: return reply(ex, 404, JsonObject().apply { addProperty("success", false) })
+            ?: return reply(ex, 404, failure())
         val payloads = JsonObject()
         config.getAsJsonArray("payloads").forEach {
             val payload = JsonParser.parseString(it.toString().replace("{server}", url)
@@ -334,29 +334,25 @@ class StandInServer(private val data: JsonObject, port: Int = 0) {
             "PKIOperation" -> ca.pkiOperation(body, challenges, pending)
             else -> return reply(ex, 400, JsonObject())
         }
-        ex.responseHeaders.add("Content-Type", "application/x-pki-message")
-        ex.sendResponseHeaders(200, answer.size.toLong())
-        ex.responseBody.use { it.write(answer) }
+        send(ex, 200, "application/x-pki-message", answer)
     }
 
     private fun apk(ex: HttpExchange, name: String) {
         val apk = data.getAsJsonObject("apks")?.str(name) ?: return reply(ex, 404, JsonObject())
-        val bytes = Base64.getDecoder().decode(apk)
-        ex.responseHeaders.add("Content-Type", "application/vnd.android.package-archive")
-        ex.sendResponseHeaders(200, bytes.size.toLong())
-        ex.responseBody.use { it.write(bytes) }
+        send(ex, 200, "application/vnd.android.package-archive", Base64.getDecoder().decode(apk))
     }
 
     // Section: helpers
 
-    private fun error(code: Int) = JsonObject().apply {
-        addProperty("success", false)
-        addProperty("error_code", code)
-    }
+    private fun failure() = JsonObject().apply { addProperty("success", false) }
 
-    private fun reply(ex: HttpExchange, status: Int, json: JsonElement) {
-        val bytes = Gson().toJson(json).toByteArray()
-        ex.responseHeaders.add("Content-Type", "application/json")
+    private fun error(code: Int) = failure().apply { addProperty("error_code", code) }
+
+    private fun reply(ex: HttpExchange, status: Int, json: JsonElement) =
+        send(ex, status, "application/json", Gson().toJson(json).toByteArray())
+
+    private fun send(ex: HttpExchange, status: Int, contentType: String, bytes: ByteArray) {
+        ex.responseHeaders.add("Content-Type", contentType)
         ex.sendResponseHeaders(status, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
     }

@@ -4,9 +4,6 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.renmetro.trustedaccess.activity.LaunchActivity
 import org.junit.Rule
 import org.junit.Test
@@ -36,7 +33,10 @@ class AppStart {
         }
         val root = front.window.decorView
         println("Screen: ${front.javaClass.simpleName}")
-        printTexts(root)
+        Screens.textViews(root).forEach { view ->
+            val text = view.text?.toString().orEmpty().ifEmpty { view.hint?.toString().orEmpty() }
+            if (text.isNotEmpty()) println("  [${view.javaClass.simpleName}] $text")
+        }
         try {
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
@@ -45,14 +45,5 @@ class AppStart {
         } catch (e: Throwable) {
             println("No PNG: ${e.message}")
         }
-    }
-
-    private fun printTexts(view: View) {
-        if (view.visibility != View.VISIBLE) return
-        if (view is TextView) {
-            val text = view.text?.toString().orEmpty().ifEmpty { view.hint?.toString().orEmpty() }
-            if (text.isNotEmpty()) println("  [${view.javaClass.simpleName}] $text")
-        }
-        if (view is ViewGroup) (0 until view.childCount).forEach { printTexts(view.getChildAt(it)) }
     }
 }

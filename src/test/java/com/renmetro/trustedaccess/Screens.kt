@@ -75,10 +75,14 @@ object Screens {
     /** The text of the snackbar the activity shows, if any. */
     fun Activity.snackbar(): String? = texts(window.decorView, com.google.android.material.R.id.snackbar_text).lastOrNull()
 
-    fun texts(view: View, id: Int = View.NO_ID): List<String> = when {
+    fun texts(view: View, id: Int = View.NO_ID): List<String> =
+        textViews(view).filter { id == View.NO_ID || it.id == id }.map { it.text.toString() }
+
+    /** The shown text views under [view], in layout order. */
+    fun textViews(view: View): List<TextView> = when {
         view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> if (id == View.NO_ID || view.id == id) listOf(view.text.toString()) else emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) }
+        view is TextView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
         else -> emptyList()
     }
 }
