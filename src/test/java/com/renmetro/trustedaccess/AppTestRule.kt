@@ -11,8 +11,8 @@ import org.robolectric.RuntimeEnvironment
 /**
  * Each test gets a new app data folder from Robolectric, while the app's singletons live on in the
  * JVM: this closes the database and forgets the loaded keystore, the system services, the event bus
- * with the screens subscribed to it and the JobScheduler that JobIntentService enqueued to in the
- * test before.
+ * with the screens subscribed to it, the JobScheduler that JobIntentService enqueued to and the
+ * snackbar still on screen in the test before.
  */
 class AppTestRule : ExternalResource() {
     override fun after() {
@@ -29,6 +29,8 @@ class AppTestRule : ExternalResource() {
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }
             .get(null) as MutableMap<*, *>).clear()
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     val database: SMRoomDatabase get() = SMRoomDatabase.getDatabase(RuntimeEnvironment.getApplication())
