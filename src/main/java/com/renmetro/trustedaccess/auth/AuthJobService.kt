@@ -622,7 +622,7 @@ class AuthJobService : SMBaseJobService() {
                 UserInfoAndSessionEntity::class.java
             )
         } catch (ex: JsonSyntaxException) {
-            SMAnalytics.sendAuthReqEvent(EventStatus.FAILURE, AuthAPIService.AuthResponseError.ILLEGAL_JSON_RESPONSE.label)
+            SMAnalytics.sendRetrieveAuthCookieEvent(EventStatus.FAILURE, authType.type, AuthAPIService.AuthResponseError.ILLEGAL_JSON_RESPONSE.label)
             broadcastStateUpdate(AuthState.AuthFail(null, R.string.sm_auth_unknown_error_message))
             return JobStatus(false)
         }
@@ -753,8 +753,12 @@ class AuthJobService : SMBaseJobService() {
             SMAnalytics.sendRemoveDeviceEvent(EventStatus.START)
             // Without a stored device an empty id is sent, and without a session the headers are
             // null.
-            AuthAPIService.deleteUserAccessDevice(baseURL, userDevice?.mServerID ?: "", userSession?.generateRequestHeaders()).execute()
-            SMAnalytics.sendRemoveDeviceEvent(EventStatus.SUCCESS)
+            val deleteResponse = AuthAPIService.deleteUserAccessDevice(baseURL, userDevice?.mServerID ?: "", userSession?.generateRequestHeaders()).execute()
+            if (deleteResponse.isSuccessful) {
+                SMAnalytics.sendRemoveDeviceEvent(EventStatus.SUCCESS)
+            } else {
+                SMAnalytics.sendRemoveDeviceEvent(EventStatus.FAILURE, deleteResponse.message())
+            }
         } catch (ex: Exception) {
             SMAnalytics.sendRemoveDeviceEvent(EventStatus.FAILURE, ex.message)
             Timber.e(ex)

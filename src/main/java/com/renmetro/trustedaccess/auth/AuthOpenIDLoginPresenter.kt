@@ -8,6 +8,7 @@ import com.renmetro.trustedaccess.R
 import com.renmetro.trustedaccess.extensions.greaterThanZero
 import com.renmetro.trustedaccess.util.SMChromeUtil
 import com.renmetro.trustedaccess.util.SMPrefs
+import java.util.UUID
 
 /**
  * Define actions for performing authentication with OpenID sign in
@@ -42,7 +43,9 @@ interface AuthOpenIDLoginPresenter : AuthSharedNonStoredProperties, AuthSharedAu
             appendQueryParameter("response_type", "code")
             appendQueryParameter("redirect_uri", "merakismoauth://com.renmetro.pcc.unmanaged")
             appendQueryParameter("scope", "openid email")
-            appendQueryParameter("state", "state_enroll")
+            // A fresh state for each request, so the redirect can be bound to it.
+            SMPrefs.openIDState = "state_enroll." + UUID.randomUUID()
+            appendQueryParameter("state", SMPrefs.openIDState)
             appendQueryParameter("prompt", "login")
         }
 

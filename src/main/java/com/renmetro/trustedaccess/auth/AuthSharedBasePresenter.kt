@@ -169,9 +169,10 @@ interface AuthSharedBasePresenter : AuthSharedNonStoredProperties, AuthSharedAut
                 // get authorization code
                 val authorizationCode = intent.data?.getQueryParameter("code")
                 val state = intent.data?.getQueryParameter("state")
-                // make sure authorization code and state are in the redirect url
-                if (authorizationCode != null && (state == "state_enroll" || state == "state_multiuser")) {
-                    if (state == "state_enroll") {
+                // make sure authorization code and the state of this app's last request are in the redirect url
+                if (authorizationCode != null && state != null && state.isNotEmpty() && state == SMPrefs.openIDState) {
+                    SMPrefs.openIDState = ""
+                    if (state.startsWith("state_enroll")) {
                         val baseUrl = SMPrefs.baseURL
                         val pccCode = SMPrefs.pccCode
                         val authEndPoint = SMPrefs.authURL

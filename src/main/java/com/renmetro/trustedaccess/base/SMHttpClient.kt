@@ -121,8 +121,9 @@ object SMHttpClient {
     fun generateCookieAttributes(path: String? = null, domain: String? = null, isSecure: Boolean? = null, isHttpOnly: Boolean? = null): String {
         val cookieAttributes = StringBuilder()
         cookieAttributes.append("path=").append(path ?: "/")
-                .append("; domain=").append(domain)
-                .append("; ").append(if (isSecure == true) "Secure;" else "")
+        // A null domain is left out rather than written as the text null.
+        domain?.let { cookieAttributes.append("; domain=").append(it) }
+        cookieAttributes.append("; ").append(if (isSecure == true) "Secure;" else "")
                 .append(' ').append(if (isHttpOnly == true) "HttpOnly;" else "")
         return cookieAttributes.toString()
     }

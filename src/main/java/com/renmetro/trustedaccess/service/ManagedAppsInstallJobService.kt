@@ -173,6 +173,7 @@ class ManagedAppsInstallJobService : JobService() {
         logDidFinishDownloadingApp(url)
         resBody = response.body()
       } else {
+        response.close()
         logFailedToDownloadApp(url)
         sendFailureBroadcast(failedAction, ErrorMessages.FAILED_TO_DOWNLOAD_CUSTOM_APP)
       }

@@ -2,8 +2,7 @@ package com.renmetro.trustedaccess.util
 
 object SMArrayUtil {
 
-    @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
-    fun <T> concat(vararg rest: Array<T>) : Array<T> {
+    inline fun <reified T> concat(vararg rest: Array<T>) : Array<T> {
         val list = mutableListOf<T>()
         rest.forEach {
             it.forEach { item ->
@@ -11,8 +10,8 @@ object SMArrayUtil {
             }
         }
         // Elements keep argument order, then each array's own order. Empty input gives an empty
-        // array.
-        return (list as java.util.Collection<T>).toArray() as Array<T>
+        // array. The array is of T itself, so callers can hold it as their own array type.
+        return list.toTypedArray()
     }
 
     fun sliceLeft(arr: ByteArray, start: Int): ByteArray {

@@ -19,18 +19,19 @@ object SMFileUtil {
     fun copyFile(context: Context, src: String, dest: String): Boolean {
         var result = false
         try {
-            val inputFileStream = context.openFileInput(src)
-            val outputFileStream = context.openFileOutput(dest, Context.MODE_PRIVATE)
-
-            val buffer = ByteArray(4096)
-            var bytesRead = inputFileStream.read(buffer)
-            // read returns -1 at end of stream, which ends the loop after the last partial buffer.
-            while (bytesRead > 0) {
-                outputFileStream.write(buffer, 0, bytesRead)
-                bytesRead = inputFileStream.read(buffer)
+            // use closes both streams, also when a read or write throws.
+            context.openFileInput(src).use { inputFileStream ->
+                context.openFileOutput(dest, Context.MODE_PRIVATE).use { outputFileStream ->
+                    val buffer = ByteArray(4096)
+                    var bytesRead = inputFileStream.read(buffer)
+                    // read returns -1 at end of stream, which ends the loop after the last partial
+                    // buffer.
+                    while (bytesRead > 0) {
+                        outputFileStream.write(buffer, 0, bytesRead)
+                        bytesRead = inputFileStream.read(buffer)
+                    }
+                }
             }
-            inputFileStream.close()
-            outputFileStream.close()
             result = true
         } catch (e: Exception) {
             Timber.e(e, "Failed to copy file from $src to $dest: ${e.message}")

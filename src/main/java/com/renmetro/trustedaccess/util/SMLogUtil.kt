@@ -12,20 +12,20 @@ object SMLogUtil {
      * When there are no extras, only the start and end markers are logged.
      */
     fun logIntentVerbose(tag: String?, intent: Intent) {
-        Timber.tag(tag).apply {
-            i("Start intent verbose log")
-            i("Action: ${intent.action}")
-            i("Data string: ${intent.dataString}")
+        // A Timber tag holds for the next log call only, so each line sets it again.
+        fun i(message: String) = Timber.tag(tag).i(message)
+        i("Start intent verbose log")
+        i("Action: ${intent.action}")
+        i("Data string: ${intent.dataString}")
 
-            i("Extras below:")
-            intent.extras?.let { bundle ->
-                bundle.keySet()?.forEach { key ->
-                    Timber.i("Key: $key = ${intent.extras?.get(key)}")
-                }
+        i("Extras below:")
+        intent.extras?.let { bundle ->
+            bundle.keySet()?.forEach { key ->
+                i("Key: $key = ${intent.extras?.get(key)}")
             }
-            i("End extras.")
-            i("Package: ${intent.`package`}")
         }
+        i("End extras.")
+        i("Package: ${intent.`package`}")
 
 
     }

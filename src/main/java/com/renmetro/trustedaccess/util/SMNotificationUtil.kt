@@ -37,11 +37,13 @@ object SMNotificationUtil {
                 .setContentText(message)
 
         // Both branches use request code 0, so each call's PendingIntent matches the one from the
-        // previous call.
+        // previous call and takes this call's extras. It is immutable, so no other app can fill
+        // in its intent.
+        val flags = PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         if ( onclick != null) {
-            builder.setContentIntent(PendingIntent.getActivity( context, 0, onclick, 0 ))
+            builder.setContentIntent(PendingIntent.getActivity( context, 0, onclick, flags ))
         } else {
-            builder.setContentIntent(PendingIntent.getActivity( context, 0, Intent(), 0 ))
+            builder.setContentIntent(PendingIntent.getActivity( context, 0, Intent(), flags ))
         }
 
         builder.setAutoCancel(true)

@@ -34,6 +34,7 @@ object SMPrefs {
     private val OPENID_AUTH_ENDPOINT: Pair<String, String> = Pair("openid_auth_url_pref", "")
     private val OPENID_TOKEN_ENDPOINT : Pair<String, String> = Pair("openid_token_endpoint_pref", "")
     private val OPENID_CLIENT_ID: Pair<String, String> = Pair("openid_client_id_pref", "")
+    private val OPENID_STATE: Pair<String, String> = Pair("openid_state_pref", "")
     /**
      * The default is null, so keystoreV0Password is null until a password is stored.
      */
@@ -231,6 +232,17 @@ object SMPrefs {
         set(value) {
             mPreferences.edit {
                 putString(OPENID_CLIENT_ID.first, value)
+            }
+        }
+
+    /**
+     * The state sent with the last OpenID authorization request; its redirect must carry it back.
+     */
+    var openIDState: String
+        get() = mPreferences.getString(OPENID_STATE.first, OPENID_STATE.second) ?: OPENID_STATE.second
+        set(value) {
+            mPreferences.edit {
+                putString(OPENID_STATE.first, value)
             }
         }
 

@@ -160,6 +160,10 @@ class SignInFlowTest {
             .appendQueryParameter("email", "frank@hooli.example").appendQueryParameter("password", "frank-secret").build()
         val answer = URL(page.toString()).openConnection() as HttpURLConnection
         answer.instanceFollowRedirects = false
+        // A redirect that does not carry the state of this request is refused.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("merakismoauth://com.renmetro.pcc.unmanaged?code=c&state=state_enroll")))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("Sign-in failed. Try again.", activity.snackbar())
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(answer.getHeaderField("Location"))))
         Jobs.runPending()
 

@@ -37,5 +37,6 @@ class AuthAPIServiceTest {
         val session = AuthAPIService.retrieveSSPAuthCookie("${server.server.url}/", "123-456-7890", token.mToken).execute().body()!!
         assertEquals("ann@acme.example", session.mUserInfo?.mEmail)
         assertNotNull(session.mUserSession?.mCsrfToken)
+        assertFalse(session.mUserSession!!.generateRequestCookie().contains("domain=null"))
     }
 }
