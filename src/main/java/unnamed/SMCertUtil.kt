@@ -26,8 +26,6 @@ import org.spongycastle.asn1.ASN1ObjectIdentifier
 import org.spongycastle.asn1.DERBMPString
 import org.spongycastle.asn1.DEROctetString
 import org.spongycastle.asn1.DERPrintableString
-import org.spongycastle.asn1.DERSet
-import org.spongycastle.asn1.pkcs.Attribute
 import org.spongycastle.asn1.pkcs.PKCSObjectIdentifiers
 import org.spongycastle.asn1.x500.RDN
 import org.spongycastle.asn1.x500.X500Name
@@ -228,10 +226,9 @@ class SMCertUtil {
                     values.add(X509Extension(false, DEROctetString(subjectAltNames)))
 
                     val extensions = X509Extensions(oids, values)
-                    csrBuilder.addAttribute(
-                            PKCSObjectIdentifiers.pkcs_9_at_extensionRequest,
-                            Attribute(PKCSObjectIdentifiers.pkcs_9_at_extensionRequest, DERSet(extensions))
-                    )
+                    // The attribute's value is the extensions themselves; addAttribute wraps them in
+                    // the attribute.
+                    csrBuilder.addAttribute(PKCSObjectIdentifiers.pkcs_9_at_extensionRequest, extensions)
                 }
             }
 
@@ -310,14 +307,18 @@ class SMCertUtil {
             return x509Cert
         }
 
+        /**
+         * The caller's password protects the key bag and the MAC; none is written in the code.
+         */
         fun buildPKCS12(
                 certName: String,
                 cert: X509Certificate?,
                 privateKey: PrivateKey?,
-                pubKey: PublicKey?
+                pubKey: PublicKey?,
+                password: CharArray
         ): PKCS12PfxPdu? {
             return try {
-                buildPKCS12Imp(certName, cert, privateKey, pubKey)
+                buildPKCS12Imp(certName, cert, privateKey, pubKey, password)
             } catch (ex: Exception) {
                 Timber.tag(TAG).e(ex, "Failed to build PKCS12")
                 null
@@ -328,7 +329,8 @@ class SMCertUtil {
                 certName: String,
                 cert: X509Certificate?,
                 privateKey: PrivateKey?,
-                pubKey: PublicKey?
+                pubKey: PublicKey?,
+                password: CharArray
         ): PKCS12PfxPdu {
             // Both bags get the same friendlyName and localKeyId, so readers can pair the key with
             // the certificate. The id comes from pubKey, which must match the certificate's key.
@@ -346,7 +348,6 @@ class SMCertUtil {
             }
 
             // KEY bag
-            val password = "password".toCharArray()
             // This password encrypts the key bag and also keys the MAC in the final build, so both
             // must change together.
             val privEncryptor: OutputEncryptor = BcPKCS12PBEOutputEncryptorBuilder(

@@ -26,6 +26,8 @@ import org.spongycastle.asn1.cms.AttributeTable
 import org.spongycastle.asn1.pkcs.PKCSObjectIdentifiers
 import org.spongycastle.asn1.x500.X500Name
 import org.spongycastle.asn1.x509.BasicConstraints
+import org.spongycastle.asn1.x509.Extension
+import org.spongycastle.asn1.x509.Extensions
 import org.spongycastle.asn1.x509.X509Extension
 import org.spongycastle.cert.X509CertificateHolder
 import org.spongycastle.cert.jcajce.JcaCertStore
@@ -104,10 +106,13 @@ class ScepCA {
 
     private fun issue(csr: PKCS10CertificationRequest): X509Certificate {
         val now = System.currentTimeMillis()
-        val cert = sign(
-            X509v3CertificateBuilder(name, BigInteger.valueOf(serial.incrementAndGet()), Date(now - HOUR), Date(now + YEAR),
-                csr.subject, csr.subjectPublicKeyInfo)
-        )
+        val builder = X509v3CertificateBuilder(name, BigInteger.valueOf(serial.incrementAndGet()), Date(now - HOUR), Date(now + YEAR),
+            csr.subject, csr.subjectPublicKeyInfo)
+        // The alternative names the request asks for are certified, as a CA does.
+        csr.getAttributes(PKCSObjectIdentifiers.pkcs_9_at_extensionRequest).firstOrNull()
+            ?.let { Extensions.getInstance(it.attrValues.getObjectAt(0)).getExtension(Extension.subjectAlternativeName) }
+            ?.let { builder.addExtension(it.extnId, it.isCritical, it.parsedValue) }
+        val cert = sign(builder)
         synchronized(issued) { issued.add(cert) }
         return cert
     }

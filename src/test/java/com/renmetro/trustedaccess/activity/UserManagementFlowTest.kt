@@ -113,6 +113,10 @@ class UserManagementFlowTest {
         activity.row(R.id.smDeviceStatus, "Office Wi-Fi").findViewById<android.view.View>(R.id.ta_download_button).click()
         assertEquals(UserTAConfigStatus.APPLIED, db.userTAConfigDao().getAllRecords().first { it.mMobileConfigId == "mc-office" }.mStatus)
         assertTrue(texts(activity.row(R.id.smDeviceStatus, "Office Wi-Fi")).contains("Download again"))
+        (activity.front() as UserDetailsFragment).pullToRefresh()
+        Jobs.runPending()
+        val downloadedAt = server.server.devices.values.single().connections.single().get("downloaded_at").asString
+        assertEquals(java.time.Instant.parse(downloadedAt).toEpochMilli(), db.userAccessTAConnectionDao().getAllRecords().single().mDownloadedAt!!.time)
 
         activity.row(R.id.smDeviceStatus, "Office Wi-Fi").findViewById<android.view.View>(R.id.ta_download_button).click()
         assertEquals(1, server.server.devices.values.single().connections.size)

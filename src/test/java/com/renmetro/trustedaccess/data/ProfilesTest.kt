@@ -2,7 +2,6 @@ package com.renmetro.trustedaccess.data
 
 import android.app.NotificationManager
 import android.content.Intent
-import android.net.wifi.WifiConfiguration
 import android.net.wifi.WifiEnterpriseConfig
 import android.net.wifi.WifiManager
 import com.renmetro.trustedaccess.AppTestRule
@@ -42,8 +41,6 @@ class ProfilesTest {
 
     @Before
     fun signIn() {
-        // The device already knows one network, as most do.
-        wifi.addNetwork(WifiConfiguration().apply { SSID = "\"Home\"" })
         signIn("ann@acme.example", "ann-secret", "123-456-7890")
     }
 
@@ -81,8 +78,10 @@ class ProfilesTest {
         assertEquals(WifiEnterpriseConfig.Eap.TLS, secure.eapMethod)
         val cert = SMSoftwareKeyStore.certificateForAlias("Acme Device Cert")!!
         cert.verify(server.server.ca.certificate.publicKey)
+        assertEquals(listOf(listOf(1, "ann@acme.example")), cert.subjectAlternativeNames.map { it.toList() })
         assertEquals(cert, secure.clientCertificate)
         assertEquals(server.server.ca.certificate, secure.caCertificates.single())
+        assertEquals(2, wifi.configuredNetworks.size)
     }
 
     @Test
@@ -132,6 +131,7 @@ class ProfilesTest {
         store(secure, "mc-secure")
         Profiles.applyProfiles(userID)
         assertNull(SMSoftwareKeyStore.certificateForAlias("Acme Device Cert"))
+        assertFalse(app.database.wifiDao().getAllRecords().single().mIsApplied)
 
         val scep = app.database.scepDao().getAllRecords().single()
         val jobID = SCEPCertGenerationService.getJobID(context, scep.mPayloadUUID)

@@ -23,7 +23,7 @@ import com.renmetro.trustedaccess.data.util.logPayloadWillNotBeReRevoked
 import com.renmetro.trustedaccess.data.util.logSuccessToCreateOrUpdateWifiConfig
 import com.renmetro.trustedaccess.data.util.logUnableToFindUserProvidedCredential
 import com.renmetro.trustedaccess.data.util.logUsingSCEPIdentityCertForWAPEAP
-import com.renmetro.trustedaccess.extensions.isGreaterThanZero
+import com.renmetro.trustedaccess.extensions.isTruthy
 import com.renmetro.trustedaccess.keystore.SMSoftwareKeyStore
 import com.renmetro.trustedaccess.scep.SCEPCertGenerationService
 import com.renmetro.trustedaccess.scep.SCEPHelper
@@ -191,9 +191,9 @@ class Wifi(override var mEntity: WifiEntity, override var mRoomDB: SMRoomDatabas
             } else {
                 WifiConfiguration.Status.DISABLED
             }
-            // A new WifiConfiguration has networkId -1, so it is added. A positive id from a
+            // A new WifiConfiguration has networkId -1, so it is added. An id of 0 or more from a
             // reused config is updated in place.
-            var newNetworkId = wifiConfig.networkId.isGreaterThanZero {
+            var newNetworkId = (wifiConfig.networkId >= 0).isTruthy {
                 // update the existing network by its network id
                 wifiManager.updateNetwork(wifiConfig)
             } ?: run {
@@ -204,16 +204,16 @@ class Wifi(override var mEntity: WifiEntity, override var mRoomDB: SMRoomDatabas
             keyCertsWrapper?.let {
                 setEnterpriseClientKeyCerts(wifiConfig, it.privateKeyCerts)
                 setEnterpriseCACerts(wifiConfig, it.caCerts)
-                // This second add runs whenever a wrapper is passed, even right after
-                // updateNetwork above. The id it returns replaces the earlier one, and that id is
-                // the one saved, checked, enabled and stored below.
-                newNetworkId = wifiManager.addNetwork(wifiConfig)
-                if (newNetworkId.isGreaterThanZero<Int>() == null) {
+                // The network just added or updated gets the keys and certs by a second update
+                // under its own id, so no second network is added.
+                wifiConfig.networkId = newNetworkId
+                newNetworkId = wifiManager.updateNetwork(wifiConfig)
+                if (newNetworkId < 0) {
                     logFailToCreateOrUpdateWifiConfigWithCerts(mEntity.mSSID)
                 }
             }
 
-            newNetworkId.isGreaterThanZero {
+            (newNetworkId >= 0).isTruthy {
                 // Save only when no custom SCEP cert is still pending
                 if (keyCertsWrapper?.success != false) {
                     // A null wrapper counts as success, so personal, open and WEP configs always
@@ -243,11 +243,12 @@ class Wifi(override var mEntity: WifiEntity, override var mRoomDB: SMRoomDatabas
                 logFailToCreateOrUpdateWifiConfig(mEntity.mSSID)
             }
 
-            // Check the wifi config again to ensure it was saved
-            if (getAppliedWifiConfig(context, newNetworkId) != null) {
-                // This check runs whatever the branches above reported. A pending-SCEP failure
-                // event can therefore be followed by a success event when the network is found by
-                // id and SSID.
+            // Check the wifi config again to ensure it was saved. While a custom SCEP cert is
+            // pending, its failure is already reported and the payload stays unapplied, so it is
+            // applied again once the cert is installed.
+            if (keyCertsWrapper?.success == false) {
+                setIsPayloadApplied(false)
+            } else if (getAppliedWifiConfig(context, newNetworkId) != null) {
                 SMAnalytics.sendApplyPayloadEvent(EventStatus.SUCCESS, mEntity.mPayloadType)
                 logSuccessToCreateOrUpdateWifiConfig(mEntity.mSSID, newNetworkId)
                 setIsPayloadApplied(true)
@@ -262,7 +263,7 @@ class Wifi(override var mEntity: WifiEntity, override var mRoomDB: SMRoomDatabas
 
             // If auto joining and not yet connected, enable the network
             val wifiInfo = wifiManager.connectionInfo
-            if (mEntity.mIsAutoJoin &&
+            if (newNetworkId >= 0 && mEntity.mIsAutoJoin &&
                 (wifiInfo == null ||
                         wifiInfo.supplicantState != SupplicantState.COMPLETED)
             ) {
@@ -270,8 +271,8 @@ class Wifi(override var mEntity: WifiEntity, override var mRoomDB: SMRoomDatabas
                 wifiManager.enableNetwork(newNetworkId, false)
             }
 
-            // Store the new Network Id
-            setAndroidNetworkId(newNetworkId)
+            // Store the new Network Id. A failed add or update keeps the id stored before.
+            if (newNetworkId >= 0) setAndroidNetworkId(newNetworkId)
         }
     }
 
@@ -280,7 +281,7 @@ class Wifi(override var mEntity: WifiEntity, override var mRoomDB: SMRoomDatabas
     )
 
     private fun getAppliedWifiConfig(context: Context, networkId: Int) =
-        networkId.isGreaterThanZero {
+        (networkId >= 0).isTruthy {
             val escapedSSID = getEscapedStr(mEntity.mSSID)
             SMDeviceManager.wifiManager(context)?.configuredNetworks?.firstOrNull {
                 it.networkId == networkId && it.SSID == escapedSSID
@@ -452,7 +453,7 @@ class Wifi(override var mEntity: WifiEntity, override var mRoomDB: SMRoomDatabas
     private fun generateKeyCerts(context: Context, eapConfig: EAPClientConfig?): KeyCertsWrapper {
         if (eapConfig == null || eapConfig.hasTLSType().not()) {
             // The wrapper is still non-null here, so finishWifiConfiguration still sets the root
-            // CA from the payload and re-adds the network for non-TLS WPA enterprise configs.
+            // CA from the payload and updates the network again for non-TLS WPA enterprise configs.
             return KeyCertsWrapper(null, null, true)
         }
         // Client private key & cert to authenticate with the server

@@ -12,14 +12,15 @@ class DateConverter {
     @TypeConverter
     fun fromString(value: String?): Date? {
         val listType: Type = object : TypeToken<Date>() {}.type
-        // The column holds Gson's JSON form of the Date, so it must be read back with the same
-        // Gson date format.
-        return Gson().fromJson(value, listType)
+        // The column holds the time in milliseconds. Rows written before hold Gson's JSON form of
+        // the Date, which is read back with the same Gson date format.
+        return value?.toLongOrNull()?.let { Date(it) } ?: Gson().fromJson(value, listType)
     }
 
     @TypeConverter
     fun fromDate(date: Date?): String {
-        // A null date is written as the text null.
-        return Gson().toJson(date)
+        // The time is kept in milliseconds, so it reads back whole in any locale. A null date is
+        // written as the text null.
+        return date?.time?.toString() ?: Gson().toJson(date)
     }
 }

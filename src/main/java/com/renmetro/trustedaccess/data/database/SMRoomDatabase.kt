@@ -71,6 +71,8 @@ abstract class SMRoomDatabase : RoomDatabase() {
             }
             // The build runs under the companion object's lock.
             synchronized(this) {
+                // Another thread may have built it while this one waited for the lock.
+                INSTANCE?.let { return it }
                 // Create database here
                 INSTANCE = Room.databaseBuilder(context.applicationContext,
                     SMRoomDatabase::class.java, "sm_database")

@@ -6,12 +6,16 @@ import com.renmetro.trustedaccess.data.entity.payload.WifiEntity
 
 @Dao
 abstract class WifiDao : IPayloadDao<WifiEntity>() {
+    @Query("SELECT * FROM wifi_payload_table")
     protected abstract override fun allRecords(): List<WifiEntity>
 
+    @Query("SELECT * FROM wifi_payload_table WHERE parent_auto_id=:id")
     protected abstract override fun allRecordsByForeignKey(id: Int): List<WifiEntity>
 
+    @Query("SELECT * FROM wifi_payload_table WHERE auto_id=:id")
     protected abstract override fun recordByAutoID(id: Int): WifiEntity
 
+    @Query("SELECT * FROM wifi_payload_table WHERE parent_auto_id=:id AND payload_uuid=:serverID")
     protected abstract override fun recordByForeignKey(id: Int, serverID: String): WifiEntity
 
     /**

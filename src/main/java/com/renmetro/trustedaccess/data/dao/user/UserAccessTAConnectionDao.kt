@@ -8,8 +8,10 @@ import com.renmetro.trustedaccess.data.entity.user.UserAccessTAConnectionEntity
 
 @Dao
 abstract class UserAccessTAConnectionDao : IBaseDao<UserAccessTAConnectionEntity>() {
+    @Query("SELECT * FROM user_access_ta_connection_table")
     protected abstract override fun allRecords(): List<UserAccessTAConnectionEntity>
 
+    @Query("SELECT * FROM user_access_ta_connection_table WHERE user_access_device_id=:id")
     protected abstract override fun allRecordsByForeignKey(id: Int): List<UserAccessTAConnectionEntity>
 
     /**
@@ -23,8 +25,10 @@ abstract class UserAccessTAConnectionDao : IBaseDao<UserAccessTAConnectionEntity
     )
     abstract fun getAllRecordsByTAConfigID(configID: String, deviceID: Int): List<UserAccessTAConnectionEntity>
 
+    @Query("SELECT * FROM user_access_ta_connection_table WHERE auto_id=:id")
     protected abstract override fun recordByAutoID(id: Int): UserAccessTAConnectionEntity
 
+    @Query("SELECT * FROM user_access_ta_connection_table WHERE user_access_device_id=:id AND server_id=:serverID")
     protected abstract override fun recordByForeignKey(id: Int, serverID: String): UserAccessTAConnectionEntity
 
     companion object {

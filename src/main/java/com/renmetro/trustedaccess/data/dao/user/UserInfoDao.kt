@@ -27,6 +27,7 @@ abstract class UserInfoDao : IBaseDao<UserInfoEntity>() {
         insert(entity)
     }
 
+    @Query("SELECT * FROM user_info_table")
     protected abstract override fun allRecords(): List<UserInfoEntity>
 
     @Query(
@@ -39,6 +40,7 @@ abstract class UserInfoDao : IBaseDao<UserInfoEntity>() {
      */
     abstract fun findRecordByIDAndEnrollmentCode(serverID: String, enrollmentCode: String): UserInfoEntity?
 
+    @Query("SELECT * FROM user_info_table WHERE auto_id=:id")
     protected abstract override fun recordByAutoID(id: Int): UserInfoEntity
 
     companion object {

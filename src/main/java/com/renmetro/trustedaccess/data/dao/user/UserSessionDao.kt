@@ -1,6 +1,7 @@
 package com.renmetro.trustedaccess.data.dao.user
 
 import androidx.room.Dao
+import androidx.room.Query
 import com.renmetro.trustedaccess.data.dao.base.IBaseDao
 import com.renmetro.trustedaccess.data.entity.user.UserSessionEntity
 
@@ -9,10 +10,13 @@ import com.renmetro.trustedaccess.data.entity.user.UserSessionEntity
  */
 @Dao
 abstract class UserSessionDao : IBaseDao<UserSessionEntity>() {
+    @Query("SELECT * FROM user_session_table")
     protected abstract override fun allRecords(): List<UserSessionEntity>
 
+    @Query("SELECT * FROM user_session_table WHERE user_id=:id")
     protected abstract override fun allRecordsByForeignKey(id: Int): List<UserSessionEntity>
 
+    @Query("SELECT * FROM user_session_table WHERE auto_id=:id")
     protected abstract override fun recordByAutoID(id: Int): UserSessionEntity
 
     /**

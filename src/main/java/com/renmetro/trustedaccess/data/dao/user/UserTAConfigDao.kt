@@ -7,12 +7,16 @@ import com.renmetro.trustedaccess.data.entity.user.UserTAConfigEntity
 
 @Dao
 abstract class UserTAConfigDao : IBaseDao<UserTAConfigEntity>() {
+    @Query("SELECT * FROM user_ta_config_table")
     protected abstract override fun allRecords(): List<UserTAConfigEntity>
 
+    @Query("SELECT * FROM user_ta_config_table WHERE user_id=:id")
     protected abstract override fun allRecordsByForeignKey(id: Int): List<UserTAConfigEntity>
 
+    @Query("SELECT * FROM user_ta_config_table WHERE auto_id=:id")
     protected abstract override fun recordByAutoID(id: Int): UserTAConfigEntity
 
+    @Query("SELECT * FROM user_ta_config_table WHERE user_id=:id AND server_id=:serverID")
     protected abstract override fun recordByForeignKey(id: Int, serverID: String): UserTAConfigEntity
 
     /**
