@@ -68,7 +68,7 @@ class UserManagementActivity : AppCompatActivity() {
                 UserManagementActivity::class.java)
 
             // No action is set, so the userID extra reaches the launch only through the copied
-            // extras.
+            // extras, where continueWithIntent reads it.
             intent.putExtra("userID",userID)
 
             context.launchActivity<UserManagementActivity>(options = null) {
@@ -134,20 +134,24 @@ class UserManagementActivity : AppCompatActivity() {
         val taConfigIDWanted = intent?.data?.
             getQueryParameter("trusted_access_config_id")
 
+        // A launch for one user, as after adding a device, names its auto ID in this extra.
+        val userAutoIDWanted = intent?.getIntExtra("userID", 0) ?: 0
+
         // Only a non-blank enrollment_code marks a deep link; user_id alone does not.
         val isDeepLink = !enrollmentCodeWanted.isNullOrBlank()
 
-        // Fall back to the first stored user when the link matches no record
+        // Fall back to the user of the extra, then to the first stored user, when the link
+        // matches no record
         val userInfo = mUserInfoDao.findRecordByIDAndEnrollmentCode(
             userIDWanted
                 .orEmpty(),
             enrollmentCodeWanted
                 .orEmpty()
-        ) ?: allUsers.first()
+        ) ?: mUserInfoDao.findRecordByAutoID(userAutoIDWanted) ?: allUsers.first()
 
-        // This compares against the raw query value, so it is false when the fallback record was
-        // used and its server ID differs from user_id.
-        val foundUserInDeepLink = userInfo.mServerID == userIDWanted
+        // This compares against the raw query value and the extra, so it is false when the
+        // fallback record was used and its server ID differs from user_id.
+        val foundUserInDeepLink = userInfo.mServerID == userIDWanted || userInfo.mAutoID == userAutoIDWanted
 
         val username = mUserInfoDao.findRecordByAutoID(userInfo.mAutoID)?.mUsername
 

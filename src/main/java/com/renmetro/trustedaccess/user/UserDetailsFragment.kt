@@ -308,7 +308,7 @@ class UserDetailsFragment : SMBaseFragment(), UserDetailsContract.View {
     }
 
     override fun onProfileApplyStart() {
-        showSnackbar(R.string.sm_user_profile_download_start)
+        showSnackbar(R.string.sm_user_profile_apply_start)
     }
 
     override fun onProfileApplySuccess() {

@@ -142,11 +142,16 @@ class UserDetailsPresenter(var mCurrentView: UserDetailsContract.View?): UserDet
     }
 
     /**
-     * A null context skips the rebuild. notifyDataSetChanged goes to the newly built adapter.
+     * A null context skips the rebuild. The sections are built again from the database, in the
+     * adapter the list already shows.
      */
     override fun reloadDeviceStatus(context: Context?, userID: Int) {
-        context?.apply {
-            this@UserDetailsPresenter.createOrGetDeviceStatusAdapter(this, userID).notifyDataSetChanged()
+        if (context != null) {
+            mDeviceStatusAdapter?.apply {
+                removeAllSections()
+                addSection(createUserTAConfigSection(context, userID))
+                addSection(createUserDetailsSection(context, userID))
+            }?.notifyDataSetChanged()
         }
     }
 

@@ -40,6 +40,10 @@ class UserDetailsSection(
         if (itemHolder.mTitleView.text == mContext.getString(R.string.sm_user_details_session_expired_title)) {
             itemHolder.mTitleView.setTextColor(mContext.getColor(R.color.red))
             itemHolder.mNameView.setTextColor(mContext.getColor(R.color.red))
+        } else {
+            // A recycled holder may come from the expired row.
+            itemHolder.mTitleView.setTextColor(mContext.getColor(R.color.text_color_secondary))
+            itemHolder.mNameView.setTextColor(mContext.getColor(R.color.text_color_secondary))
         }
     }
 

@@ -45,8 +45,9 @@ class UserScopedTAConfigSection(
         val taConfig: UserTAConfigEntity = mTAConfigs[position]
         holder.mPayloadDisplay.setText(taConfig.mPayloadDisplayName)
 
-        // Holders are recycled, so each branch sets the SSID text, the Apply visibility and the
-        // Download label and listener again instead of relying on what a previous bind left.
+        // Holders are recycled, so each branch sets the SSID text, link style and listener, the
+        // Apply visibility and the Download label and listener again instead of relying on what a
+        // previous bind left.
         if(taConfig.isNotDownloaded()) {
             // This is a non-downloaded profile
             holder.mSSID.text = taConfig.mSSID
@@ -54,7 +55,9 @@ class UserScopedTAConfigSection(
             holder.mApplyButton.visibility = View.GONE
 
             // Linear text rendering for the SSID
-            holder.mSSID.paintFlags = holder.mSSID.paintFlags or Paint.LINEAR_TEXT_FLAG
+            holder.mSSID.paintFlags = (holder.mSSID.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()) or Paint.LINEAR_TEXT_FLAG
+            // Not a link to the Wi-Fi settings until downloaded.
+            holder.mSSID.setOnClickListener(null)
             holder.mDownloadButton.setText(R.string.sm_user_details_ta_download_profile)
             holder.mDownloadButton.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {

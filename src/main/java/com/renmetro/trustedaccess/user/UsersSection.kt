@@ -65,6 +65,8 @@ class UsersSection(
                 mUserExpirationDateVal.setTextColor(mContext.resources.getColor(R.color.red))
             } else {
                 mUserExpirationDateVal.text = user.expirationDate ?: mContext.getString(R.string.sm_unknown)
+                // A recycled card may come from an expired user.
+                mUserExpirationDateVal.setTextColor(mContext.resources.getColor(R.color.text_color_secondary))
             }
 
             // The listener field is read when the card is tapped, so a listener set after binding

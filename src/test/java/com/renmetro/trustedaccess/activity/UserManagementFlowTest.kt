@@ -55,7 +55,8 @@ class UserManagementFlowTest {
     @Test
     fun usersAreListedWithExpiredSessionsInRedAndRefreshRereadsTheStore() {
         signIn("acme", "ann@acme.example", "ann-secret", "Ann's phone")
-        signIn("acme", "bob@acme.example", "bob-secret", "Bob's phone")
+        // The new user's details follow the sign-in, though there are two users now.
+        assertTrue((signIn("acme", "bob@acme.example", "bob-secret", "Bob's phone").get() as UserManagementActivity).front() is UserDetailsFragment)
         val bob = db.userSessionDao().findRecordByForeignKey(userID("bob@acme.example"))!!
         bob.mSessionOptions!!.mExpireAfter = "1000"
         db.userSessionDao().insertOrUpdateRecord(bob, bob.mUserID)
@@ -65,6 +66,11 @@ class UserManagementFlowTest {
         val expired = activity.row(R.id.smUsers, "bob@acme.example").findViewById<TextView>(R.id.user_expiration_date_val)
         assertEquals(context.getColor(R.color.red), expired.currentTextColor)
         assertTrue(expired.text.startsWith("Expired"))
+        // The card, bound again to a user whose session holds, loses the red.
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.smUsers)
+        val ann = list.getChildAdapterPosition(activity.row(R.id.smUsers, "ann@acme.example"))
+        list.adapter!!.onBindViewHolder(list.findContainingViewHolder(expired)!!, ann)
+        assertEquals(context.getColor(R.color.text_color_secondary), expired.currentTextColor)
 
         signIn("initech", "carol", "carol-secret", "Carol's phone")
         (activity.front() as UsersFragment).pullToRefresh()
@@ -77,9 +83,11 @@ class UserManagementFlowTest {
     @Test
     fun detailsSyncTheUsersConfigsAndDownloadTheOnlyOne() {
         signIn("acme", "ann@acme.example", "ann-secret", "Ann's phone")
-        signIn("initech", "carol", "carol-secret", "Carol's phone")
+        val carolsDetails = signIn("initech", "carol", "carol-secret", "Carol's phone").get()
+        Jobs.runPending()
+        assertEquals("Profile applied.", carolsDetails.snackbar())
         launch().get().row(R.id.smUsers, "ann@acme.example").click()
-        assertEquals(2, db.userTAConfigDao().getAllRecords().size)
+        assertEquals(2, db.userTAConfigDao().getAllRecordsByForeignKey(userID("ann@acme.example")).size)
 
         val activity = launch().get() as UserManagementActivity
         activity.row(R.id.smUsers, "carol@initech.example").click()
@@ -87,7 +95,6 @@ class UserManagementFlowTest {
         activity.row(R.id.smDeviceStatus, "Guest Wi-Fi")
         val guest = db.userTAConfigDao().getAllRecordsByForeignKey(userID("carol@initech.example")).single()
         assertEquals(UserTAConfigStatus.APPLIED, guest.mStatus)
-        assertEquals("Profile applied.", activity.snackbar())
     }
 
     @Test
