@@ -19,7 +19,7 @@ interface AuthAzureLoginPresenter : AuthSharedNonStoredProperties, AuthSharedAut
         // reaching the Azure prompt.
         if (SMChromeUtil.isWebviewUpdateNeeded()) {
             logWillPromptWebviewUpdateNeeded()
-            mView?.promptChromeOrWebviewUpdateNeeded("com.google.android.webview")
+            mView?.promptChromeOrWebviewUpdateNeeded(SMChromeUtil.WEBVIEW_PACKAGE_NAME)
         } else {
             logWillPromptAuthUserByThirdParty(AuthType.AZURE.type)
             mView?.promptAuthUserWithAzure()
@@ -54,7 +54,7 @@ interface AuthAzureLoginPresenter : AuthSharedNonStoredProperties, AuthSharedAut
         mView?.onAuthStarted()
 
         // Sent as extra query parameters, asking for an ID token with the user's email.
-        val appToken = "scope=openid email"
+        val extraQueryParameters = "scope=openid email"
         val authenticationContext: AuthenticationContext? = getAzureAuthContext(context)
 
         authenticationContext?.acquireToken(
@@ -65,12 +65,12 @@ interface AuthAzureLoginPresenter : AuthSharedNonStoredProperties, AuthSharedAut
                     fragment.startActivityForResult(intent, requestCode)
                 }
             },
-            "https://graph.microsoft.com/",
+            AuthAPIService.AZURE_RESOURCE_URL,
             SMPrefs.azureClientID,
-            "merakismoauth://com.renmetro.pcc.unmanaged",
+            AuthAPIService.OPENID_AUTH_UNMANAGED_REDIRECT_URI,
             null,
             PromptBehavior.Always,
-            appToken,
+            extraQueryParameters,
             object : AuthenticationCallback<AuthenticationResult> {
                 override fun onError(exc: Exception?) {
                     // Falls back to a generic message when the exception or its message is null.

@@ -18,8 +18,8 @@ interface AuthChromeOrWebViewUpdatePresenter : AuthSharedNonStoredProperties {
      */
     fun getChromeOrWebviewUpdateAction(authType: String) =
         when (authType) {
-            AuthType.AZURE.type -> "com.renmetro.sm.managedapps.ManagedAppsInstallJobService.ACTION_UPDATE_WEBVIEW"
-            AuthType.OPENID.type -> "com.renmetro.sm.managedapps.ManagedAppsInstallJobService.ACTION_UPDATE_CHROME"
+            AuthType.AZURE.type -> ManagedAppsInstallJobService.ChromeWebViewActions.ACTION_UPDATE_WEBVIEW
+            AuthType.OPENID.type -> ManagedAppsInstallJobService.ChromeWebViewActions.ACTION_UPDATE_CHROME
             else -> ""
         }
 
@@ -41,7 +41,7 @@ interface AuthChromeOrWebViewUpdatePresenter : AuthSharedNonStoredProperties {
         logWillUpdateChromeOrWebview(packageName)
         // The action comes from the stored auth type, not from packageName, which is only logged.
         ManagedAppsInstallJobService.enqueueAppInstallJob(context, PersistableBundle().apply {
-            putString("com.renmetro.sm.managedapps.ManagedAppsInstallJobService.ACTION",
+            putString(ManagedAppsInstallJobService.ManagedAppActionKeys.ACTION_KEY,
                 getChromeOrWebviewUpdateAction(SMPrefs.authType))
         })
     }

@@ -1,7 +1,5 @@
 package com.renmetro.trustedaccess.auth
 
-import android.content.Context
-
 import com.renmetro.trustedaccess.R
 import com.renmetro.trustedaccess.base.SMBaseFragment
 
@@ -10,7 +8,7 @@ interface AuthChromeOrWebViewUpdateView : AuthSharedProperties {
         mBaseFragment?.dismissProgressDialog()
         // Without a fragment context no prompt appears, though the progress dialog above has
         // already been dismissed.
-        mBaseFragment?.context?.let<Context, Unit> { context ->
+        mBaseFragment?.context?.let { context ->
             mBaseFragment?.showAlertDialog(titleID = R.string.sm_update_needed_title, messageID =  R.string.sm_update_needed_play_store_message, positiveButtonTextID = R.string.sm_start_text, positiveAction = {
                 mBaseFragment?.showProgressDialog(titleID = R.string.sm_update_progress_title, messageID = R.string.sm_update_progress_pending)
                 mBasePresenter.updateChromeOrWebview(context, packageName)

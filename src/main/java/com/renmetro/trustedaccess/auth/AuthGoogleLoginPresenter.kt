@@ -52,12 +52,12 @@ interface AuthGoogleLoginPresenter : AuthSharedNonStoredProperties, AuthSharedAu
                     .setAccountName(googleAccountName)
                     .build()
 
-            val mGoogleApiClient = GoogleApiClient.Builder(context)
+            val googleApiClient = GoogleApiClient.Builder(context)
                     .addApi(Auth.GOOGLE_SIGN_IN_API, signInOptions)
                     .build()
 
-            val signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient)
-            fragment.startActivityForResult(signInIntent, 103)
+            val signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient)
+            fragment.startActivityForResult(signInIntent, AuthSharedBasePresenter.REQUEST_GOOGLE_SIGN_IN)
         }
     }
 

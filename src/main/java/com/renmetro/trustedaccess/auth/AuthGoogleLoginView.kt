@@ -38,7 +38,7 @@ interface AuthGoogleLoginView : AuthSharedProperties {
             val message = context.getString(R.string.sm_google_authenticate_alert_msg, SMPrefs.googleAuthDomain)
 
             mBaseFragment?.showAlertDialog(title, message, R.string.sm_sign_in_text) {
-                mBasePresenter.launchGoogleAccountChooser(mBaseFragment!!, 102)
+                mBasePresenter.launchGoogleAccountChooser(mBaseFragment!!, AuthSharedBasePresenter.REQUEST_GOOGLE_AUTH_LOGIN_ACCOUNT_CHOOSER)
             }
         }
     }

@@ -16,14 +16,12 @@ import java.util.UUID
 interface AuthOpenIDLoginPresenter : AuthSharedNonStoredProperties, AuthSharedAuthInterface {
 
     override fun onAuthOpenIDLoginNeeded() {
-        SMChromeUtil.isChromeUpdateNeeded().let {
-            if (it) {
-                logWillPromptChromeUpdateNeeded()
-                mView?.promptChromeOrWebviewUpdateNeeded("com.android.chrome")
-            } else {
-                logWillPromptAuthUserByThirdParty(AuthType.OPENID.type)
-                mView?.promptAuthUserWithOpenID()
-            }
+        if (SMChromeUtil.isChromeUpdateNeeded()) {
+            logWillPromptChromeUpdateNeeded()
+            mView?.promptChromeOrWebviewUpdateNeeded(SMChromeUtil.CHROME_PACKAGE_NAME)
+        } else {
+            logWillPromptAuthUserByThirdParty(AuthType.OPENID.type)
+            mView?.promptAuthUserWithOpenID()
         }
     }
 
@@ -41,7 +39,7 @@ interface AuthOpenIDLoginPresenter : AuthSharedNonStoredProperties, AuthSharedAu
         with(builder) {
             appendQueryParameter("client_id", openidClientId)
             appendQueryParameter("response_type", "code")
-            appendQueryParameter("redirect_uri", "merakismoauth://com.renmetro.pcc.unmanaged")
+            appendQueryParameter("redirect_uri", AuthAPIService.OPENID_AUTH_UNMANAGED_REDIRECT_URI)
             appendQueryParameter("scope", "openid email")
             // A fresh state for each request, so the redirect can be bound to it.
             SMPrefs.openIDState = "state_enroll." + UUID.randomUUID()

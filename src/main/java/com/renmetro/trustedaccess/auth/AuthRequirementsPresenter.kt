@@ -48,7 +48,7 @@ open class AuthRequirementsPresenter(private var mCurrentView: AuthRequirementsC
         // Created once and reused, so onActivityResult reaches the same context that started the
         // login.
         if (mAzureAuthContext == null) {
-            mAzureAuthContext = AuthenticationContext(context, "https://login.microsoftonline.com/common", true)
+            mAzureAuthContext = AuthenticationContext(context, AuthAPIService.AZURE_LOGIN_BASE_URL, true)
         }
 
         return mAzureAuthContext

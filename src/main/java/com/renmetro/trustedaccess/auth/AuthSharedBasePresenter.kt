@@ -51,8 +51,7 @@ interface AuthSharedBasePresenter : AuthSharedNonStoredProperties, AuthSharedAut
             }
 
         } catch (ex: Exception) {
-            val view = mView
-            view?.onAuthRequirementsFailed(null, R.string.invalid_qr_code_error_message)
+            mView?.onAuthRequirementsFailed(null, R.string.invalid_qr_code_error_message)
         }
 
     }
@@ -125,9 +124,7 @@ interface AuthSharedBasePresenter : AuthSharedNonStoredProperties, AuthSharedAut
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAuthProgressStateUpdated(event: AuthStateUpdateEvent) {
-        mView?.let { baseView ->
-            baseView.mBaseFragment?.dismissProgressDialog()
-        }
+        mView?.mBaseFragment?.dismissProgressDialog()
         when (val state = event.state) {
             is AuthState.NoInternetConnection -> mView?.onNoInternetConnection()
             is AuthState.AuthRequirementsStart -> mView?.onAuthRequirementsStarted()
@@ -164,8 +161,7 @@ interface AuthSharedBasePresenter : AuthSharedNonStoredProperties, AuthSharedAut
         if(context == null) return
         if (Intent.ACTION_VIEW == intent?.action) {
             val scheme = intent.data?.scheme
-            val redirectUri = "merakismoauth"
-            if (redirectUri == scheme) {
+            if (AuthAPIService.RENMETRO_AUTH_SCHEME == scheme) {
                 // get authorization code
                 val authorizationCode = intent.data?.getQueryParameter("code")
                 val state = intent.data?.getQueryParameter("state")
@@ -178,14 +174,12 @@ interface AuthSharedBasePresenter : AuthSharedNonStoredProperties, AuthSharedAut
                         val authEndPoint = SMPrefs.authURL
                         val openIDTokenEndPoint = SMPrefs.openIDTokenEndpoint
                         val clientID = SMPrefs.openIDClientID
-                        val redirectUrl = "merakismoauth://com.renmetro.pcc.unmanaged"
-                        AuthJobService.scheduleOpenIdAuthJob(context, baseUrl, authEndPoint, pccCode, openIDTokenEndPoint, authorizationCode, clientID, redirectUrl)
+                        AuthJobService.scheduleOpenIdAuthJob(context, baseUrl, authEndPoint, pccCode, openIDTokenEndPoint, authorizationCode, clientID, AuthAPIService.OPENID_AUTH_UNMANAGED_REDIRECT_URI)
                     }
                 } else {
                     // Missing code or unexpected state: alert the user.
                     val errorMsg = context.getString(R.string.sm_auth_unknown_error_message)
-                    val view = mView
-                    view?.onAuthFailure(errorMsg, null)
+                    mView?.onAuthFailure(errorMsg, null)
                 }
             }
         }
