@@ -12,12 +12,8 @@ import org.greenrobot.eventbus.ThreadMode
 class AddDevicePresenter(private var mCurrentView: AddDeviceContract.View?) :
         AddDeviceContract.Presenter {
 
-    /**
-     * The cast is to a nullable type, so a null view passes through, but a non-null view that is
-     * not an AuthBaseContract.View throws ClassCastException.
-     */
     override val mView: AuthBaseContract.View?
-        get() = mCurrentView as AuthBaseContract.View?
+        get() = mCurrentView
 
     // EventBus only finds subscriber methods annotated on the registered class itself
     @Subscribe(threadMode = ThreadMode.MAIN)

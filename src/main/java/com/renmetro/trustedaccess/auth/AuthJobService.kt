@@ -16,7 +16,6 @@ import com.renmetro.trustedaccess.base.SMBaseJobService
 import com.renmetro.trustedaccess.data.appliable.Profiles
 import com.renmetro.trustedaccess.data.database.SMRoomDatabase
 import com.renmetro.trustedaccess.data.entity.user.UserAccessDeviceEntity
-import com.renmetro.trustedaccess.data.entity.user.UserAccessDeviceResponse
 import com.renmetro.trustedaccess.data.entity.user.UserInfoAndSessionEntity
 import com.renmetro.trustedaccess.data.entity.user.UserPermissionEntity
 import com.renmetro.trustedaccess.data.entity.user.UserSessionEntity
@@ -38,7 +37,7 @@ class AuthJobService : SMBaseJobService() {
             // The id depends only on the package name, TAG and the action, so every request for
             // one action maps to the same job id whatever its extras. Requests for different
             // actions get different ids and can be queued side by side.
-            return "${context.packageName}${TAG}${action}}".hashCode()
+            return "${context.packageName}${TAG}${action}".hashCode()
         }
 
         @JvmStatic
@@ -159,7 +158,7 @@ class AuthJobService : SMBaseJobService() {
             baseURL: String,
             authURL: String,
             pccCode: String,
-            openIdAuthEndpoint: String?,
+            openIdTokenEndpoint: String?,
             openIdAuthCode: String?,
             openIdClientId: String?,
             openIdRedirectURL: String?
@@ -170,7 +169,7 @@ class AuthJobService : SMBaseJobService() {
                 Keys.EXTRA_BASE_URL to baseURL,
                 Keys.EXTRA_AUTH_URL to authURL,
                 Keys.EXTRA_PCC_CODE to pccCode,
-                Keys.EXTRA_OPENID_AUTH_ENDPOINT to openIdAuthEndpoint,
+                Keys.EXTRA_OPENID_TOKEN_ENDPOINT to openIdTokenEndpoint,
                 Keys.EXTRA_OPENID_AUTH_CODE to openIdAuthCode,
                 Keys.EXTRA_OPENID_CLIENT_ID to openIdClientId,
                 Keys.EXTRA_OPENID_REDIRECT_URI to openIdRedirectURL
@@ -239,7 +238,7 @@ class AuthJobService : SMBaseJobService() {
         const val EXTRA_GOOGLE_ACCOUNT = "com.renmetro.trustedaccess.auth.AuthJobService.EXTRA_GOOGLE_ACCOUNT"
         const val EXTRA_AZURE_CLIENT_ID = "com.renmetro.trustedaccess.auth.AuthJobService.EXTRA_AZURE_CLIENT_ID"
         const val EXTRA_AZURE_ID_TOKEN = "com.renmetro.trustedaccess.auth.AuthJobService.EXTRA_AZURE_ID_TOKEN"
-        const val EXTRA_OPENID_AUTH_ENDPOINT = "com.renmetro.trustedaccess.auth.AuthJobService.EXTRA_OPENID_AUTH_ENDPOINT"
+        const val EXTRA_OPENID_TOKEN_ENDPOINT = "com.renmetro.trustedaccess.auth.AuthJobService.EXTRA_OPENID_TOKEN_ENDPOINT"
         const val EXTRA_OPENID_AUTH_CODE = "com.renmetro.trustedaccess.auth.AuthJobService.EXTRA_OPENID_AUTH_CODE"
         const val EXTRA_OPENID_CLIENT_ID = "com.renmetro.trustedaccess.auth.AuthJobService.EXTRA_OPENID_CLIENT_ID"
         const val EXTRA_OPENID_REDIRECT_URI = "com.renmetro.trustedaccess.auth.AuthJobService.EXTRA_OPENID_REDIRECT_URI"
@@ -291,9 +290,9 @@ class AuthJobService : SMBaseJobService() {
         broadcastStateUpdate(AuthState.AuthRequirementsStart)
 
         var pccEnrollmentCode = extras.getString(Keys.EXTRA_PCC_CODE)
-        val enrollmentCode = extras.getString(Keys.EXTRA_ENROLLMENT_STRING)
+        val enrollmentString = extras.getString(Keys.EXTRA_ENROLLMENT_STRING)
         // The code being gathered stays stored, so Retry sends it again after a failure.
-        SMPrefs.updateAuthRequirements(pccCode = pccEnrollmentCode, enrollmentString = enrollmentCode)
+        SMPrefs.updateAuthRequirements(pccCode = pccEnrollmentCode, enrollmentString = enrollmentString)
 
         // Conversion happens only when the PCC code is blank. When both values are given, the
         // enrollment string is not checked against the code.
@@ -301,7 +300,7 @@ class AuthJobService : SMBaseJobService() {
             // Any failure of this call reports the exception message and sends no analytics
             // failure event, unlike the requirements call below.
             val conversionResponse = try {
-                AuthAPIService.enrollmentStringToPccEnrollmentCode(enrollmentCode).execute()
+                AuthAPIService.enrollmentStringToPccEnrollmentCode(enrollmentString).execute()
             } catch (ex: Exception) {
                 broadcastStateUpdate(AuthState.AuthRequirementsFail(ex.message, null))
                 return JobStatus(false)
@@ -364,7 +363,7 @@ class AuthJobService : SMBaseJobService() {
                 val authRequirements = requirementsSuccessResponse.mAuthRequirements
                 // Requirements are saved before the auth type is checked, so they stay stored even
                 // when the type is not recognised.
-                SMPrefs.updateAuthRequirements(authRequirements, pccEnrollmentCode, enrollmentCode)
+                SMPrefs.updateAuthRequirements(authRequirements, pccEnrollmentCode, enrollmentString)
 
                 // RENMETRO and AD share one login screen. An unknown or missing type broadcasts a
                 // failure, but the job still returns true.
@@ -404,23 +403,23 @@ class AuthJobService : SMBaseJobService() {
             return JobStatus(false)
         }
 
-        val authToken = rawResponse?.isSuccessful.isTruthy {
+        val authResponse = rawResponse?.isSuccessful.isTruthy {
             rawResponse!!.body()
         }
 
         return when {
             // A token is accepted only when the body is present, the token is non-blank and the
             // flag is set. The !! below relies on the non-blank check.
-            authToken == null ||
-                authToken.mToken.isNullOrBlank() ||
-                !authToken.mSuccess -> {
+            authResponse == null ||
+                authResponse.mToken.isNullOrBlank() ||
+                !authResponse.mSuccess -> {
                 SMAnalytics.sendAuthEvent(EventStatus.FAILURE, AuthType.RENMETRO.type, AuthAPIService.AuthResponseError.INVALID_AUTH_TOKEN.label)
                 broadcastStateUpdate(AuthState.AuthFail(null, R.string.sm_auth_unknown_error_message))
                 JobStatus(false)
             }
             else -> {
                 SMAnalytics.sendAuthEvent(EventStatus.SUCCESS, AuthType.RENMETRO.type)
-                buildUserAuthSession(AuthType.RENMETRO, baseURL, pccCode, authToken.mToken!!)
+                buildUserAuthSession(AuthType.RENMETRO, baseURL, pccCode, authResponse.mToken!!)
             }
         }
     }
@@ -438,7 +437,7 @@ class AuthJobService : SMBaseJobService() {
         // account is only handed to the success broadcast.
         val account = if (accountJson != null) {
             try {
-                Gson().fromJson<Account>(accountJson, Account::class.java)
+                Gson().fromJson(accountJson, Account::class.java)
             } catch (ex: JsonSyntaxException){
                 Timber.e(ex)
                 null
@@ -456,21 +455,21 @@ class AuthJobService : SMBaseJobService() {
             return JobStatus(false)
         }
 
-        val authToken = rawResponse?.isSuccessful.isTruthy {
+        val authResponse = rawResponse?.isSuccessful.isTruthy {
             rawResponse!!.body()
         }
 
         return when {
-            authToken == null ||
-                authToken.mToken.isNullOrBlank() ||
-                !authToken.mSuccess -> {
+            authResponse == null ||
+                authResponse.mToken.isNullOrBlank() ||
+                !authResponse.mSuccess -> {
                 SMAnalytics.sendAuthEvent(EventStatus.FAILURE, AuthType.GOOGLE.type, AuthAPIService.AuthResponseError.INVALID_AUTH_TOKEN.label)
                 broadcastStateUpdate(AuthState.AuthFail(null, R.string.sm_auth_unknown_error_message))
                 JobStatus(false)
             }
             else -> {
                 SMAnalytics.sendAuthEvent(EventStatus.SUCCESS, AuthType.GOOGLE.type)
-                buildUserAuthSession(AuthType.GOOGLE, baseURL, pccCode, authToken.mToken!!, account)
+                buildUserAuthSession(AuthType.GOOGLE, baseURL, pccCode, authResponse.mToken!!, account)
             }
         }
     }
@@ -495,21 +494,21 @@ class AuthJobService : SMBaseJobService() {
             return JobStatus(false)
         }
 
-        val authToken = rawResponse?.isSuccessful.isTruthy {
+        val authResponse = rawResponse?.isSuccessful.isTruthy {
             rawResponse!!.body()
         }
 
         return when {
-            authToken == null ||
-                authToken.mToken.isNullOrBlank() ||
-                !authToken.mSuccess -> {
+            authResponse == null ||
+                authResponse.mToken.isNullOrBlank() ||
+                !authResponse.mSuccess -> {
                 SMAnalytics.sendAuthEvent(EventStatus.FAILURE, AuthType.AZURE.type, AuthAPIService.AuthResponseError.INVALID_AUTH_TOKEN.label)
                 broadcastStateUpdate(AuthState.AuthFail(null, R.string.sm_auth_unknown_error_message))
                 JobStatus(false)
             }
             else -> {
                 SMAnalytics.sendAuthEvent(EventStatus.SUCCESS, AuthType.AZURE.type)
-                buildUserAuthSession(AuthType.AZURE, baseURL, pccCode, authToken.mToken!!)
+                buildUserAuthSession(AuthType.AZURE, baseURL, pccCode, authResponse.mToken!!)
             }
         }
     }
@@ -526,13 +525,13 @@ class AuthJobService : SMBaseJobService() {
         val baseURL = extras.getString(Keys.EXTRA_BASE_URL)
         val pccCode = extras.getString(Keys.EXTRA_PCC_CODE)
 
-        val openIdEndpoint = extras.getString(Keys.EXTRA_OPENID_AUTH_ENDPOINT) ?: ""
+        val openIdTokenEndpoint = extras.getString(Keys.EXTRA_OPENID_TOKEN_ENDPOINT) ?: ""
         val openIdAuthCode = extras.getString(Keys.EXTRA_OPENID_AUTH_CODE)
         val openIdClientId = extras.getString(Keys.EXTRA_OPENID_CLIENT_ID)
         val openIdRedirectURI = extras.getString(Keys.EXTRA_OPENID_REDIRECT_URI)
 
         val rawOpenIdResponse = try {
-            AuthAPIService.exchangeCodeForOpenIdToken(openIdEndpoint, openIdAuthCode,
+            AuthAPIService.exchangeCodeForOpenIdToken(openIdTokenEndpoint, openIdAuthCode,
                 openIdClientId, openIdRedirectURI).execute()
         } catch (ex: Exception) {
             SMAnalytics.sendAuthEvent(EventStatus.FAILURE, AuthType.OPENID.type, ex.message)
@@ -572,21 +571,21 @@ class AuthJobService : SMBaseJobService() {
                             return JobStatus(false)
                         }
 
-                        val authToken = rawResponse?.isSuccessful.isTruthy {
+                        val authResponse = rawResponse?.isSuccessful.isTruthy {
                             rawResponse!!.body()
                         }
 
                         when {
-                            authToken == null ||
-                                authToken.mToken.isNullOrBlank() ||
-                                !authToken.mSuccess -> {
+                            authResponse == null ||
+                                authResponse.mToken.isNullOrBlank() ||
+                                !authResponse.mSuccess -> {
                                 SMAnalytics.sendAuthEvent(EventStatus.FAILURE, AuthType.OPENID.type, AuthAPIService.AuthResponseError.INVALID_AUTH_TOKEN.label)
                                 broadcastStateUpdate(AuthState.AuthFail(null, R.string.sm_auth_unknown_error_message))
                                 JobStatus(false)
                             }
                             else -> {
                                 SMAnalytics.sendAuthEvent(EventStatus.SUCCESS, AuthType.OPENID.type)
-                                buildUserAuthSession(AuthType.OPENID, baseURL, pccCode, authToken.mToken!!)
+                                buildUserAuthSession(AuthType.OPENID, baseURL, pccCode, authResponse.mToken!!)
                             }
                         }
                     }
@@ -817,9 +816,8 @@ class AuthJobService : SMBaseJobService() {
         var userAccessDevice: UserAccessDeviceEntity? = null
 
         try {
-            userAccessDevice = (AuthAPIService.addNewUserAccessDevice(
-                    userSession.mBaseURL, deviceName, userSession.generateRequestHeaders()).execute().body()
-                    as UserAccessDeviceResponse?)?.mUserAccessDevice
+            userAccessDevice = AuthAPIService.addNewUserAccessDevice(
+                    userSession.mBaseURL, deviceName, userSession.generateRequestHeaders()).execute().body()?.mUserAccessDevice
         } catch (ex: Exception) {
             Timber.e(ex)
         }
@@ -835,9 +833,8 @@ class AuthJobService : SMBaseJobService() {
         var userAccessDevice: UserAccessDeviceEntity? = null
 
         try {
-            userAccessDevice = (AuthAPIService.updateUserAccessDevice(
-                    userSession.mBaseURL, deviceID, deviceName, userSession.generateRequestHeaders()).execute().body()
-                    as UserAccessDeviceResponse?)?.mUserAccessDevice
+            userAccessDevice = AuthAPIService.updateUserAccessDevice(
+                    userSession.mBaseURL, deviceID, deviceName, userSession.generateRequestHeaders()).execute().body()?.mUserAccessDevice
         } catch (ex: Exception) {
             Timber.e(ex)
         }

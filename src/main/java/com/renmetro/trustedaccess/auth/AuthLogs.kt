@@ -11,12 +11,12 @@ fun logWillGatherAuthRequirementsByUri(uri: String?) {
     Timber.tag(AuthSharedBasePresenter.TAG).d("Start gather auth requirements for uri: $uri")
 }
 
-fun logWillNavigateToAuthUserWithRenmetro(username: String?) {
-    Timber.tag(AuthSharedBasePresenter.TAG).d("Navigate to auth fragment to authenticate user by renmetro: $username")
+fun logWillNavigateToAuthUserWithRenmetro(authType: String?) {
+    Timber.tag(AuthSharedBasePresenter.TAG).d("Navigate to auth fragment to authenticate user by renmetro: $authType")
 }
 
-fun logWillAuthUserWithRenmetro(username: String?) {
-    Timber.tag(AuthSharedBasePresenter.TAG).d("Start authenticate user by renmetro: $username")
+fun logWillAuthUserWithRenmetro(authType: String?) {
+    Timber.tag(AuthSharedBasePresenter.TAG).d("Start authenticate user by renmetro: $authType")
 }
 
 fun logWillPromptAuthUserByThirdParty(authType: String) {
