@@ -11,14 +11,13 @@ import com.renmetro.trustedaccess.dagger.components.DaggerUserManagementComponen
 import com.renmetro.trustedaccess.dagger.modules.UserManagementModule
 import com.renmetro.trustedaccess.data.dao.user.UserInfoDao
 import com.renmetro.trustedaccess.data.dao.user.UserSessionDao
-import com.renmetro.trustedaccess.extensions.isTruthy
 import com.renmetro.trustedaccess.extensions.launchActivity
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import javax.inject.Inject
 
 class UserManagementActivity : AppCompatActivity() {
     companion object {
-        val TAG = LaunchActivity::class.simpleName
+        val TAG = UserManagementActivity::class.simpleName
 
         private const val ACTION_SHOW_USER_LIST =
             "com.renmetro.trustedaccess.activity.ACTION_SHOW_USER_LIST"
@@ -153,11 +152,9 @@ class UserManagementActivity : AppCompatActivity() {
         // fallback record was used and its server ID differs from user_id.
         val foundUserInDeepLink = userInfo.mServerID == userIDWanted || userInfo.mAutoID == userAutoIDWanted
 
-        val username = mUserInfoDao.findRecordByAutoID(userInfo.mAutoID)?.mUsername
-
         val args = bundleOf(
             "userID" to userInfo.mAutoID,
-            "username" to username,
+            "username" to userInfo.mUsername,
             "isDeepLink" to isDeepLink,
             "foundUserInDeepLink" to foundUserInDeepLink,
             "taConfigIDInDeepLink" to taConfigIDWanted
@@ -181,11 +178,9 @@ class UserManagementActivity : AppCompatActivity() {
                 navController.setGraph(graph, bundleOf())
 
                 // Then go to the details
-                foundUserInDeepLink.isTruthy {
-                    navController.navigate(
-                        R.id.userDetailsFragment, args
-                    )
-                }
+                navController.navigate(
+                    R.id.userDetailsFragment, args
+                )
             }
             else {
                 // With no matching user, the list gets only the isDeepLink flag.

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 
 import com.renmetro.trustedaccess.R
+import com.renmetro.trustedaccess.auth.AuthAPIService
 import com.renmetro.trustedaccess.auth.AuthBaseContract
 import com.renmetro.trustedaccess.auth.AuthJobService
 import com.renmetro.trustedaccess.auth.AuthState
@@ -30,7 +31,7 @@ class UserDetailsPresenter(var mCurrentView: UserDetailsContract.View?): UserDet
         val TAG = UserDetailsPresenter::class.simpleName
     }
     override val mView: AuthBaseContract.View?
-        get() = mCurrentView as AuthBaseContract.View?
+        get() = mCurrentView
 
     override fun onCreate() {
         super.onCreate()
@@ -53,7 +54,7 @@ class UserDetailsPresenter(var mCurrentView: UserDetailsContract.View?): UserDet
      */
     override fun getAzureAuthContext(context: Context): AuthenticationContext? {
         if (mAzureAuthContext == null) {
-            mAzureAuthContext = AuthenticationContext(context, "https://login.microsoftonline.com/common", true)
+            mAzureAuthContext = AuthenticationContext(context, AuthAPIService.AZURE_LOGIN_BASE_URL, true)
         }
 
         return mAzureAuthContext
@@ -106,7 +107,7 @@ class UserDetailsPresenter(var mCurrentView: UserDetailsContract.View?): UserDet
                 userDevice,
                 db.userSessionDao().getAllRecords().size,
                 expireAfter,
-                userDetailsSectionParameters) as UserDetailsSection
+                userDetailsSectionParameters)
 
         userDetailsSection.apply {
             setOnAddUserClickListener(this@UserDetailsPresenter)
@@ -132,7 +133,7 @@ class UserDetailsPresenter(var mCurrentView: UserDetailsContract.View?): UserDet
                 context,
                 userTAConfigList,
                 userAccessTAConnectionList,
-                userScopedTAConfigSectionParameters) as UserScopedTAConfigSection
+                userScopedTAConfigSectionParameters)
         userScopedTAConfigSection.apply {
             setOnDeviceActionClickListener(this@UserDetailsPresenter)
             setOnProfileActionClickListener(this@UserDetailsPresenter)
@@ -209,7 +210,7 @@ class UserDetailsPresenter(var mCurrentView: UserDetailsContract.View?): UserDet
 
     override fun onRemoveAccountClick(view: View, userID: Int) = mCurrentView?.onRemoveAccountClick(userID)
     override fun onAddUserClick(view: View) = mCurrentView?.onAddUserClick()
-    override fun onReauthUserClick(view: View, pccCode: String, pccEnrollmentString: String, email: String, username: String, deviceName: String) = mCurrentView?.onReauthUserClick(pccCode, pccEnrollmentString, email, username, deviceName)
+    override fun onReauthUserClick(view: View, pccCode: String, pccEnrollmentString: String, username: String, deviceName: String, email: String) = mCurrentView?.onReauthUserClick(pccCode, pccEnrollmentString, username, deviceName, email)
     override fun onSyncAllProfilesClick(view: View) = mCurrentView?.onSyncAllProfilesClick()
     override fun onProfileDownloadClick(view: View, profileID: Int) {
         mCurrentView?.onProfileDownloadClick(profileID)
@@ -244,8 +245,8 @@ class UserDetailsPresenter(var mCurrentView: UserDetailsContract.View?): UserDet
         }
         else if (event.state is AuthState.RemoveAccountFail) {
             mCurrentView?.onRemoveAccountFail(
-                    (event.state as AuthState.RemoveAccountFail).errorMsg,
-                    (event.state as AuthState.RemoveAccountFail).errorMsgID
+                    event.state.errorMsg,
+                    event.state.errorMsgID
             )
         }
     }

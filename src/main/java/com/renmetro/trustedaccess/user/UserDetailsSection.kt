@@ -24,7 +24,7 @@ class UserDetailsSection(
     private var mRemoveUserClickListener: OnDeviceActionClickListener? = null
     private var mReauthUserClickListener: OnDeviceActionClickListener? = null
 
-    override fun getMContentItemsTotal(): Int {
+    override fun getContentItemsTotal(): Int {
         return mUserDetails.size
     }
 

@@ -63,9 +63,9 @@ open class UserProfileJobService : SMBaseJobService() {
 		// for it.
 		val userID = extras.getInt(Keys.EXTRA_USER_ID, 0)
 		val responseConfigs: Response<List<UserTAConfigEntity>>
-		var responseDeviceInfo: Response<UserAccessDeviceEntity>
-		val response: List<UserTAConfigEntity>?
-		val userDetails = getDatabase().userSessionDao().findRecordByForeignKey(userID)
+		val responseDeviceInfo: Response<UserAccessDeviceEntity>
+		val taConfigs: List<UserTAConfigEntity>?
+		val userSession = getDatabase().userSessionDao().findRecordByForeignKey(userID)
 			?: run {
 				SMAnalytics.sendSyncTAConfigsEvent(EventStatus.FAILURE, UsersAPIService.UserProfileError.UNKNOWN_ERROR.label)
 				broadcastProgressUpdate(UserEvent.GenericUserEventFailError(R.string.sm_user_job_generic_fail))
@@ -74,8 +74,8 @@ open class UserProfileJobService : SMBaseJobService() {
 		// Both network calls finish before any database change, so an exception here leaves the
 		// stored configs untouched.
 		try {
-			responseConfigs = UsersAPIService.syncUserTAProfiles(userDetails.generateRequestHeaders()).execute()
-			response = responseConfigs.body()
+			responseConfigs = UsersAPIService.syncUserTAProfiles(userSession.generateRequestHeaders()).execute()
+			taConfigs = responseConfigs.body()
 		} catch (e: Exception) {
 			SMAnalytics.sendSyncTAConfigsEvent(EventStatus.FAILURE, UsersAPIService.UserProfileError.UNKNOWN_ERROR.label)
 			broadcastProgressUpdate(UserEvent.ProfileSyncFail(e.message, null))
@@ -88,7 +88,7 @@ open class UserProfileJobService : SMBaseJobService() {
 				return JobStatus(false)
 			}
 		try {
-			responseDeviceInfo = UsersAPIService.getDeviceInfo(userDetails.generateRequestHeaders(), deviceDetails.mServerID).execute()
+			responseDeviceInfo = UsersAPIService.getDeviceInfo(userSession.generateRequestHeaders(), deviceDetails.mServerID).execute()
 		} catch (e: Exception) {
 			SMAnalytics.sendSyncTAConfigsEvent(EventStatus.FAILURE, UsersAPIService.UserProfileError.UNKNOWN_ERROR.label)
 			broadcastProgressUpdate(UserEvent.ProfileSyncFail(e.message, null))
@@ -97,7 +97,7 @@ open class UserProfileJobService : SMBaseJobService() {
 		val deviceInfo = responseDeviceInfo.body()
 		// Nothing is written unless both calls succeeded with bodies. An empty config list is a
 		// valid body and removes every stored config for the user.
-		if (responseConfigs.isSuccessful && responseDeviceInfo.isSuccessful && response != null && deviceInfo != null) {
+		if (responseConfigs.isSuccessful && responseDeviceInfo.isSuccessful && taConfigs != null && deviceInfo != null) {
 			val attachedConfigDao = getDatabase().userTAConfigDao()
 			val attachedConnectionsDao = getDatabase().userAccessTAConnectionDao()
 			val profilesDao = getDatabase().profileDao()
@@ -105,18 +105,18 @@ open class UserProfileJobService : SMBaseJobService() {
 			// leaving the stored configs as they were.
 			getDatabase().runInTransaction {
 				// Set correct user id foreign keys
-				for (config in response) {
+				for (config in taConfigs) {
 					// This runs before the diff so the equality checks below compare against
 					// records carrying the same user foreign key as the stored rows.
 					config.formalizeSelf(userID)
 				}
 				val existingConfigs = attachedConfigDao.getAllRecordsByForeignKey(userID)
-				// missing holds the server IDs already stored for this user. The diff below, for
+				// storedServerIDs holds the server IDs already stored for this user. The diff below, for
 				// example: stored {A, B}, response {B', C} where B' differs from B, gives added
 				// {C}, modified {B'}, removed {A, B}.
-				val missing = existingConfigs.map { it.mServerID }
-				val added = response.filter { !missing.contains(it.mServerID) }
-				val modified = response.filter { config ->
+				val storedServerIDs = existingConfigs.map { it.mServerID }
+				val added = taConfigs.filter { !storedServerIDs.contains(it.mServerID) }
+				val modified = taConfigs.filter { config ->
 					val existingConfig = existingConfigs.firstOrNull { it.mServerID == config.mServerID }
 					existingConfig != null && config != existingConfig
 				}
@@ -124,7 +124,7 @@ open class UserProfileJobService : SMBaseJobService() {
 				// are therefore deleted here with their profiles and connections, then reinserted
 				// below as fresh rows.
 				val removed = existingConfigs.filter { config ->
-					val responseConfig = response.firstOrNull { it.mServerID == config.mServerID }
+					val responseConfig = taConfigs.firstOrNull { it.mServerID == config.mServerID }
 					responseConfig == null || config != responseConfig
 				}
 				for (config in removed) {
@@ -172,7 +172,7 @@ open class UserProfileJobService : SMBaseJobService() {
 		// Reset the config's profiles and status
 		Profiles.deleteProfiles(profiles)
 		updateTAConfigStatus(taConfig.mAutoID, UserTAConfigStatus.NOT_DOWNLOADED)
-		val userDetails = getDatabase().userSessionDao().findRecordByForeignKey(userId) ?: run {
+		val userSession = getDatabase().userSessionDao().findRecordByForeignKey(userId) ?: run {
 			SMAnalytics.sendDownloadTAConfigEvent(EventStatus.FAILURE, UsersAPIService.UserProfileError.UNKNOWN_ERROR.label)
 			broadcastProgressUpdate(UserEvent.ProfileDownloadFail(null, R.string.sm_user_job_generic_fail))
 			return JobStatus(false)
@@ -181,7 +181,7 @@ open class UserProfileJobService : SMBaseJobService() {
 		// the connection lookup below uses -1.
 		val deviceDetails = getDatabase().userAccessDeviceDao().findRecordByForeignKey(taConfig.mUserID)
 		try {
-			response = UsersAPIService.downloadTAProfile(userDetails.generateRequestHeaders(), deviceDetails?.mServerID, taConfig.mMobileConfigId).execute()
+			response = UsersAPIService.downloadTAProfile(userSession.generateRequestHeaders(), deviceDetails?.mServerID, taConfig.mMobileConfigId).execute()
 		} catch (e: Exception) {
 			SMAnalytics.sendDownloadTAConfigEvent(EventStatus.FAILURE, UsersAPIService.UserProfileError.UNKNOWN_ERROR.label)
 			broadcastProgressUpdate(UserEvent.ProfileDownloadFail(e.message, null))
@@ -292,7 +292,7 @@ open class UserProfileJobService : SMBaseJobService() {
 		private fun getJobId(context: Context, action: String?): Int {
 			// The ID depends only on package, TAG and action. Every request for one action shares
 			// a job ID, whatever user or config it names.
-			return "${context.packageName}${TAG}${action}}".hashCode()
+			return "${context.packageName}${TAG}${action}".hashCode()
 		}
 
 		@JvmStatic
@@ -331,13 +331,13 @@ open class UserProfileJobService : SMBaseJobService() {
 		}
 
 		@JvmStatic
-		fun scheduleDownloadAndApplyMobileConfig(context: Context, userID: Int, taConfigID: Int?, tagConfigServerID: String?) {
+		fun scheduleDownloadAndApplyMobileConfig(context: Context, userID: Int, taConfigID: Int?, taConfigServerID: String?) {
 			// When taConfigID is null, the job falls back to looking the config up by
-			// tagConfigServerID.
+			// taConfigServerID.
 			val persistableBundle = persistableBundleOf(
 				Keys.ACTION_KEY to Actions.ACTION_DOWNLOAD_AND_APPLY_TA_CONFIG,
 				Keys.EXTRA_TRUSTED_ACCESS_CONFIG_ID to taConfigID,
-				Keys.EXTRA_TRUSTED_ACCESS_CONFIG_SERVER_ID to tagConfigServerID,
+				Keys.EXTRA_TRUSTED_ACCESS_CONFIG_SERVER_ID to taConfigServerID,
 				Keys.EXTRA_USER_ID to userID
 			)
 			scheduleJob(context, persistableBundle)

@@ -35,7 +35,7 @@ class UserScopedTAConfigSection(
     /**
      * One row per config; connections only affect a row's styling and never add rows.
      */
-    override fun getMContentItemsTotal(): Int {
+    override fun getContentItemsTotal(): Int {
         return mTAConfigs.size
     }
 

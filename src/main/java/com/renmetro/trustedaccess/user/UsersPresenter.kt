@@ -9,8 +9,6 @@ import com.renmetro.trustedaccess.auth.AuthBaseContract
 import com.renmetro.trustedaccess.auth.AuthJobService
 import com.renmetro.trustedaccess.auth.AuthStateUpdateEvent
 import com.renmetro.trustedaccess.data.database.SMRoomDatabase
-import com.renmetro.trustedaccess.data.entity.user.UserAccessDeviceEntity
-import com.renmetro.trustedaccess.data.entity.user.UserSessionEntity
 import com.renmetro.trustedaccess.service.ChromeOrWebviewFailedToUpdateEvent
 import com.renmetro.trustedaccess.service.ChromeOrWebviewSuccessToUpdateEvent
 import com.renmetro.trustedaccess.util.SMPrefs
@@ -37,7 +35,7 @@ class UsersPresenter(mCurrentView: UsersContract.View?) : UsersContract.Presente
     private var mDatabase: SMRoomDatabase? = null
 
     override val mView: AuthBaseContract.View?
-        get() = mCurrentView as AuthBaseContract.View?
+        get() = mCurrentView
 
     override fun onAddUserClick(){
         mCurrentView?.onAddUserClick()
@@ -117,24 +115,24 @@ class UsersPresenter(mCurrentView: UsersContract.View?) : UsersContract.Presente
     override fun onGetUserDetailsClick(context: Context, userID: Int, username: String?) {
         // Reuses the database fetched while building the section, if the adapter was created
         // first.
-        val database = mDatabase ?: SMRoomDatabase.getDatabase(context) as SMRoomDatabase
-        val session = database.userSessionDao().findRecordByForeignKey(userID) as UserSessionEntity?
+        val database = mDatabase ?: SMRoomDatabase.getDatabase(context)
+        val session = database.userSessionDao().findRecordByForeignKey(userID)
         val expireAfterStr = (session?.mSessionOptions?.mExpireAfter ?: "0")
         // The expiry is in epoch seconds. A missing session or missing options gives 0, so the
         // user is treated as expired and offered reauth.
         val expireAfter = expireAfterStr.toInt()
         val now = System.currentTimeMillis() / 1000
         // The session still counts as valid when now equals expireAfter. This matches the strict >
-        // used for isExpire.
+        // used for isExpired.
         val isValid = now <= expireAfter
             mCurrentView?.let {
                 if (isValid) {
-                    (it).onGetUserDetailsClick(userID,username)
+                    it.onGetUserDetailsClick(userID,username)
                 }else{
                     // Missing records fall back to empty strings in the reauth prompt.
-                    var user = database.userInfoDao().findRecordByAutoID(userID)
-                    var userAccessDevice = database.userAccessDeviceDao().findRecordByForeignKey(userID) as UserAccessDeviceEntity?
-                    (it).onShowReauthOption(user?.mPccEnrollmentCode ?:"",
+                    val user = database.userInfoDao().findRecordByAutoID(userID)
+                    val userAccessDevice = database.userAccessDeviceDao().findRecordByForeignKey(userID)
+                    it.onShowReauthOption(user?.mPccEnrollmentCode ?:"",
                             user?.mEnrollmentString ?:"",
                             user?.mEmail ?:"",
                             user?.mUsername ?:"",
@@ -163,7 +161,7 @@ class UsersPresenter(mCurrentView: UsersContract.View?) : UsersContract.Presente
         for (user in users) {
             var sessionExpireDate : String? = null
             mDatabase?.let { db ->
-                var userSession = db.userSessionDao()?.findRecordByForeignKey(user.mAutoID) as UserSessionEntity?
+                val userSession = db.userSessionDao().findRecordByForeignKey(user.mAutoID)
                 sessionExpireDate =  userSession?.mSessionOptions?.mExpireAfter
             }
             val expirationDate = sessionExpireDate?.let {
@@ -171,16 +169,16 @@ class UsersPresenter(mCurrentView: UsersContract.View?) : UsersContract.Presente
                 DateFormat.getDateTimeInstance().format(it.toLong() * 1000)
             } ?: context.getString(R.string.sm_unknown)
             
-            val cur = sessionExpireDate?.toLong() ?: 0L
+            val expireAfter = sessionExpireDate?.toLong() ?: 0L
             // A user with no stored expiry is shown as not expired, with the unknown label.
-            val isExpire = if(sessionExpireDate != null) System.currentTimeMillis() / 1000 > cur  else false
+            val isExpired = if(sessionExpireDate != null) System.currentTimeMillis() / 1000 > expireAfter  else false
             
             usersList.add(UsersSection.UsersListItem(
                     user.mAutoID,
                     user.mEmail,
                     user.mUsername,
                     expirationDate,
-                    isExpire
+                    isExpired
                     ))
         }
         val parameters = SectionParameters(

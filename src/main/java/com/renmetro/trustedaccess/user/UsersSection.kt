@@ -40,7 +40,7 @@ class UsersSection(
         val mCardView: MaterialCardView = itemView.findViewById(R.id.user_card)
     }
 
-    override fun getMContentItemsTotal(): Int {
+    override fun getContentItemsTotal(): Int {
         return mUsersListItem.size
     }
 

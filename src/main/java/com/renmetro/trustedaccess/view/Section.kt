@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * One group of rows in a [SectionedRecyclerViewAdapter]: a header when the parameters name one,
- * getMContentItemsTotal() item rows, then a footer when the parameters name one.
+ * getContentItemsTotal() item rows, then a footer when the parameters name one.
  */
 abstract class Section(val sectionParameters: SectionParameters) {
-    abstract fun getMContentItemsTotal(): Int
+    abstract fun getContentItemsTotal(): Int
 
     abstract fun getItemViewHolder(view: View): RecyclerView.ViewHolder
 
@@ -29,5 +29,5 @@ abstract class Section(val sectionParameters: SectionParameters) {
 
     internal val hasFooter get() = sectionParameters.footerResourceId != null
 
-    internal val rowCount get() = getMContentItemsTotal() + (if (hasHeader) 1 else 0) + (if (hasFooter) 1 else 0)
+    internal val rowCount get() = getContentItemsTotal() + (if (hasHeader) 1 else 0) + (if (hasFooter) 1 else 0)
 }

@@ -60,7 +60,7 @@ class SectionedRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (offset == 0) return Triple(index, HEADER, 0)
                     offset--
                 }
-                return if (offset < section.getMContentItemsTotal()) Triple(index, ITEM, offset)
+                return if (offset < section.getContentItemsTotal()) Triple(index, ITEM, offset)
                 else Triple(index, FOOTER, 0)
             }
             start += section.rowCount
