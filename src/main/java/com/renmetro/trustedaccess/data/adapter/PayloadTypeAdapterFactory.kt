@@ -107,7 +107,7 @@ class PayloadTypeAdapterFactory<T>(
             val jsonObject = (delegate as TypeAdapter<R>).toJsonTree(value)
 
             if (!jsonObject.asJsonObject.has(mTargetFieldName)) {
-                return throw JsonParseException(
+                throw JsonParseException(
                         "cannot serialize " + valueType.name
                                 + " because it already defines a field named " + mTargetFieldName
                 )

@@ -122,7 +122,7 @@ class EnterpriseWifiConfig(private val mConfig: WifiConfiguration) {
                 mWcefSetValue!!.invoke(field?.get(mConfig), value)
             }
         } catch (e: Exception) {
-            Timber.e(e, "Failed to read enterprise wifi field")
+            Timber.e(e, "Failed to write enterprise wifi field")
         }
 
     }

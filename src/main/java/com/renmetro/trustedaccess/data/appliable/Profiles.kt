@@ -14,7 +14,6 @@ import com.renmetro.trustedaccess.data.util.logFailToFetchPayloadsFromDB
 import com.renmetro.trustedaccess.data.util.logFailToFetchProfilesFromDB
 import com.renmetro.trustedaccess.data.util.logFailToUpdateOrDeleteProfilesFromDB
 import kotlin.reflect.KClass
-import kotlin.reflect.full.cast
 import kotlin.reflect.full.isSubclassOf
 import kotlin.reflect.full.primaryConstructor
 
@@ -36,11 +35,11 @@ internal object Profiles {
             hashMapOf(
                 Scep::class to PayloadTypeWrapper(
                     ScepEntity::class,
-                    mDatabase.scepDao() as IPayloadDao<ScepEntity>
+                    mDatabase.scepDao()
                 ),
                 Wifi::class to PayloadTypeWrapper(
                     WifiEntity::class,
-                    mDatabase.wifiDao() as IPayloadDao<WifiEntity>
+                    mDatabase.wifiDao()
                 )
             )
         }
@@ -282,8 +281,8 @@ internal object Profiles {
         profiles.forEach { profile ->
             mPayloadTypeWrappers.forEach { entry ->
                 @Suppress("UNCHECKED_CAST")
-                val dao = IPayloadDao::class.cast(entry.value.dao) as IPayloadDao<IPayloadEntity>?
-                var deprecatedPayloads = dao?.payloadsToDeleteInProfile(profile.mAutoID, listOf())
+                val dao = entry.value.dao as IPayloadDao<IPayloadEntity>?
+                val deprecatedPayloads = dao?.payloadsToDeleteInProfile(profile.mAutoID, listOf())
 
                 deprecatedPayloads?.forEach { payloadEntity ->
                     @Suppress("UNCHECKED_CAST")
@@ -320,7 +319,7 @@ internal object Profiles {
             // Insert or update payload into DB
             mPayloadTypeWrappers.forEach { entry ->
                 @Suppress("UNCHECKED_CAST")
-                val dao = IPayloadDao::class.cast(entry.value.dao) as IPayloadDao<IPayloadEntity>?
+                val dao = entry.value.dao as IPayloadDao<IPayloadEntity>?
                 val listPayload =
                     profile.mPayloadMap.values.filter { it::class.isSubclassOf(entry.value.entityType) }
                 // The payloads are linked to the profile's row ID.

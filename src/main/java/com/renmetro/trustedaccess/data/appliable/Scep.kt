@@ -61,7 +61,7 @@ class Scep(
                 Timber.i("Successfully installed custom SCEP cert.")
 
                 // Apply Wifi payloads again now that the cert is installed.
-                Profiles.applyAllPayloadsForType((Wifi::class))
+                Profiles.applyAllPayloadsForType(Wifi::class)
             }
 
             !certInstallationSuccess -> {

@@ -22,7 +22,7 @@ import com.renmetro.trustedaccess.data.util.logPayloadWillNotBeReApplied
 import com.renmetro.trustedaccess.data.util.logPayloadWillNotBeReRevoked
 import com.renmetro.trustedaccess.data.util.logSuccessToCreateOrUpdateWifiConfig
 import com.renmetro.trustedaccess.data.util.logUnableToFindUserProvidedCredential
-import com.renmetro.trustedaccess.data.util.logUsingSCEPIdentityCertForWAPEAP
+import com.renmetro.trustedaccess.data.util.logUsingSCEPIdentityCertForWPAEAP
 import com.renmetro.trustedaccess.extensions.isTruthy
 import com.renmetro.trustedaccess.keystore.SMSoftwareKeyStore
 import com.renmetro.trustedaccess.scep.SCEPCertGenerationService
@@ -466,7 +466,7 @@ class Wifi(override var mEntity: WifiEntity, override var mRoomDB: SMRoomDatabas
         // The literal "SCEP" selects the identity from SCEPHelper instead of a per-payload SCEP
         // record.
         if (mEntity.mPayloadCertificateUUID == "SCEP") {
-            logUsingSCEPIdentityCertForWAPEAP(mEntity.mPayloadUUID, mEntity.mPayloadDisplayName)
+            logUsingSCEPIdentityCertForWPAEAP(mEntity.mPayloadUUID, mEntity.mPayloadDisplayName)
             val scepHelper = SCEPHelper()
             scepHelper.identityPrivateKey?.let { clientPrivKeyCerts[it] = scepHelper.identityCertificate }
         } else {

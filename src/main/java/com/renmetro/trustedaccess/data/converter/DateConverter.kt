@@ -11,10 +11,10 @@ class DateConverter {
 
     @TypeConverter
     fun fromString(value: String?): Date? {
-        val listType: Type = object : TypeToken<Date>() {}.type
+        val dateType: Type = object : TypeToken<Date>() {}.type
         // The column holds the time in milliseconds. Rows written before hold Gson's JSON form of
         // the Date, which is read back with the same Gson date format.
-        return value?.toLongOrNull()?.let { Date(it) } ?: Gson().fromJson(value, listType)
+        return value?.toLongOrNull()?.let { Date(it) } ?: Gson().fromJson(value, dateType)
     }
 
     @TypeConverter

@@ -9,8 +9,8 @@ class StringToListMapConverter {
     fun fromString(value: String?): Map<String, List<String>>? {
         // The column holds a JSON object such as {"k":["a","b"]}. The TypeToken keeps values typed
         // as string lists.
-        val listType = object : TypeToken<Map<String, List<String>>>() {}.type
-        return Gson().fromJson(value, listType)
+        val mapType = object : TypeToken<Map<String, List<String>>>() {}.type
+        return Gson().fromJson(value, mapType)
     }
 
     @TypeConverter

@@ -116,7 +116,7 @@ internal inline fun logFailToParseCACert(
 ) =
     Timber.e(e, "Unable to parse CA cert for payload (name: %s -> id: %s).", name, id)
 
-internal inline fun logUsingSCEPIdentityCertForWAPEAP(id: String?, name: String?) =
+internal inline fun logUsingSCEPIdentityCertForWPAEAP(id: String?, name: String?) =
     Timber.d(
         "Using SCEP Identity certificate for WPA-EAP in payload (name: %s -> id: %s).",
         name,

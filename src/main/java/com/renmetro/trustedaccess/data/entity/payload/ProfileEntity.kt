@@ -60,7 +60,7 @@ class ProfileEntity : IPayloadEntity() {
      * @param record entity stored in the database
      */
     override fun prepareToUpdate(record: IBaseEntity) {
-        val payloadInDB = (record as? ProfileEntity?)
+        val payloadInDB = (record as? ProfileEntity)
         // If the record is not a ProfileEntity, mAutoID falls back to -1.
         mAutoID = payloadInDB?.mAutoID ?: -1
     }

@@ -33,13 +33,13 @@ class ScepContent {
         if (o === this) return true
         if (o !is ScepContent) return false
         for (prop in mProperties) {
-            val propF = prop.get(this)
+            val value = prop.get(this)
             // Lists and maps compare element by element through their own equals.
-            val propS = prop.get(o)
-            if (if (propF is Array<*>) !Objects.deepEquals(
-                    propF,
-                    propS
-                ) else !Objects.equals(propF, propS)
+            val otherValue = prop.get(o)
+            if (if (value is Array<*>) !Objects.deepEquals(
+                    value,
+                    otherValue
+                ) else !Objects.equals(value, otherValue)
             ) return false
         }
         return true

@@ -26,11 +26,10 @@ class ScepEntity(): IPayloadEntity() {
      */
     override fun prepareToUpdate(record: IBaseEntity) {
         (record as? ScepEntity)?.let {
-            val recordToUpdate = it
-            mAutoID = recordToUpdate.mAutoID
+            mAutoID = it.mAutoID
             // The installed certificate stays known, so it is replaced or removed later.
-            mInstalledAlias = recordToUpdate.mInstalledAlias
-            mInstalledPayloadVersion = recordToUpdate.mInstalledPayloadVersion
+            mInstalledAlias = it.mInstalledAlias
+            mInstalledPayloadVersion = it.mInstalledPayloadVersion
         }?: run {
             mAutoID = -1
         }

@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName
 import com.renmetro.trustedaccess.data.entity.base.IBaseEntity
 import java.util.Objects
 import kotlin.reflect.KMutableProperty1
-import kotlin.reflect.KProperty1
 
 class UserAccessDeviceEntity : IBaseEntity {
 
@@ -79,8 +78,6 @@ class UserAccessDeviceEntity : IBaseEntity {
         if (other === this) return true
         if (other !is UserAccessDeviceEntity) return false
         for (property in mProperties) {
-            @Suppress("UNCHECKED_CAST")
-            val property = property as KProperty1<UserAccessDeviceEntity, *>
             val propertyThis = property.get(this)
             val propertyThat = property.get(other)
             val propertyEquivalent = when (propertyThis) {
@@ -89,7 +86,7 @@ class UserAccessDeviceEntity : IBaseEntity {
                 }
                 else -> propertyThis == propertyThat
             }
-            if (false == propertyEquivalent) {
+            if (!propertyEquivalent) {
                 return false
             }
         }

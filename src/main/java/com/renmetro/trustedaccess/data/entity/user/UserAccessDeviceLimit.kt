@@ -3,7 +3,6 @@ package com.renmetro.trustedaccess.data.entity.user
 import com.google.gson.annotations.SerializedName
 import java.util.Objects
 import kotlin.reflect.KMutableProperty1
-import kotlin.reflect.KProperty1
 
 class UserAccessDeviceLimit {
 
@@ -27,8 +26,6 @@ class UserAccessDeviceLimit {
         if (other === this) return true
         if (other !is UserAccessDeviceLimit) return false
         for (property in mProperties) {
-            @Suppress("UNCHECKED_CAST")
-            val property = property as KProperty1<UserAccessDeviceLimit, Int>
             val propertyThis = property.get(this)
             val propertyThat = property.get(other)
             // Any differing field makes the limits unequal.

@@ -53,12 +53,12 @@ class UserInfoEntity : IBaseEntity {
 
     override fun prepareToUpdate(record: IBaseEntity) {
         // A record that is not a UserInfoEntity leaves this one unchanged.
-        val profile = record as? UserInfoEntity
-        profile?.let {
+        val userInfo = record as? UserInfoEntity
+        userInfo?.let {
             // Keeps the stored row's local id and enrollment code, so the update overwrites the
             // existing row rather than losing these values.
-            mAutoID = profile.mAutoID
-            mPccEnrollmentCode = profile.mPccEnrollmentCode
+            mAutoID = userInfo.mAutoID
+            mPccEnrollmentCode = userInfo.mPccEnrollmentCode
         }
     }
 

@@ -43,15 +43,15 @@ class UserPermissionEntity : IBaseEntity
 
         for (p: KMutableProperty1<UserPermissionEntity, *> in mProperties)
         {
-            val p0 = p.get(this)
-            val p1 = p.get(other)
+            val thisValue = p.get(this)
+            val otherValue = p.get(other)
 
             // Array values are compared by content with deepEquals. Everything else uses the
             // null-safe Objects.equals.
-            when (p0)
+            when (thisValue)
             {
-                is Array<*> -> if (!Objects.deepEquals(p0, p1)) return false
-                else -> if (!Objects.equals(p0, p1)) return false
+                is Array<*> -> if (!Objects.deepEquals(thisValue, otherValue)) return false
+                else -> if (!Objects.equals(thisValue, otherValue)) return false
             }
         }
 

@@ -54,13 +54,13 @@ class UserSessionEntity : IBaseEntity, IEncrypt
 
         for (p: KMutableProperty1<UserSessionEntity, *> in mProperties)
         {
-            val p0 = p.get(this)
-            val p1 = p.get(other)
+            val thisValue = p.get(this)
+            val otherValue = p.get(other)
 
-            when (p0)
+            when (thisValue)
             {
-                is Array<*> -> if (!Objects.deepEquals(p0, p1)) return false
-                else -> if (!Objects.equals(p0, p1)) return false
+                is Array<*> -> if (!Objects.deepEquals(thisValue, otherValue)) return false
+                else -> if (!Objects.equals(thisValue, otherValue)) return false
             }
         }
 
