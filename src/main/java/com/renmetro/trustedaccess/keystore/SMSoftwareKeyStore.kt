@@ -18,7 +18,7 @@ import java.security.cert.X509Certificate
 
 import timber.log.Timber
 
-import unnamed.SMCertUtil
+import com.renmetro.trustedaccess.util.SMCertUtil
 
 object SMSoftwareKeyStore {
 

@@ -29,13 +29,12 @@ import com.renmetro.trustedaccess.scep.SCEPCertGenerationService
 import com.renmetro.trustedaccess.scep.SCEPHelper
 import com.renmetro.trustedaccess.util.EventStatus
 import com.renmetro.trustedaccess.util.SMAnalytics
+import com.renmetro.trustedaccess.util.SMCertUtil
 import com.renmetro.trustedaccess.util.SMDeviceManager
 import com.renmetro.trustedaccess.util.SMRegex
 
 import java.security.PrivateKey
 import java.security.cert.X509Certificate
-
-import unnamed.SMCertUtil
 
 class Wifi(override var mEntity: WifiEntity, override var mRoomDB: SMRoomDatabase) :
     IPayload<WifiEntity, SMRoomDatabase>() {

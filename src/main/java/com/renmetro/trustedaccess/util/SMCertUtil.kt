@@ -1,4 +1,4 @@
-package unnamed
+package com.renmetro.trustedaccess.util
 
 import android.util.Base64
 
@@ -131,7 +131,7 @@ class SMCertUtil {
         fun decodePemToPrivateKey(pem: String): PrivateKey? {
             val result = decodePem(pem)
             // A PEM holding a full key pair yields its private half. Any other object gives null.
-            if (result is java.security.PrivateKey) {
+            if (result is PrivateKey) {
                 return result
             } else if (result is KeyPair) {
                 return result.private
@@ -334,7 +334,7 @@ class SMCertUtil {
         ): PKCS12PfxPdu {
             // Both bags get the same friendlyName and localKeyId, so readers can pair the key with
             // the certificate. The id comes from pubKey, which must match the certificate's key.
-            val pgen = JcaX509ExtensionUtils()
+            val extensionUtils = JcaX509ExtensionUtils()
             // CERT bag
             val certBagBuilder = JcaPKCS12SafeBagBuilder(cert).apply {
                 addBagAttribute(
@@ -343,7 +343,7 @@ class SMCertUtil {
                 )
                 addBagAttribute(
                         PKCSObjectIdentifiers.pkcs_9_at_localKeyId,
-                        pgen.createSubjectKeyIdentifier(pubKey)
+                        extensionUtils.createSubjectKeyIdentifier(pubKey)
                 )
             }
 
@@ -361,7 +361,7 @@ class SMCertUtil {
                 )
                 addBagAttribute(
                         PKCSObjectIdentifiers.pkcs_9_at_localKeyId,
-                        pgen.createSubjectKeyIdentifier(pubKey)
+                        extensionUtils.createSubjectKeyIdentifier(pubKey)
                 )
             }
 
