@@ -17,7 +17,7 @@ internal object SMCipher {
     val TAG = SMCipher::class.simpleName
 
     /** See the docs for [GCMParameterSpec] */
-    private const val GCM_TAG_LENGTH_BYTES = 128
+    private const val GCM_TAG_LENGTH_BITS = 128
 
     data class EncryptedBlock(val encryptedData: ByteArray?, val iv: ByteArray?) {
 
@@ -53,7 +53,7 @@ internal object SMCipher {
             val block = EncryptedBlock.fromJSON(encrypted)
             // The IV comes from the stored block. A missing block or IV makes the constructor
             // throw, and null is returned.
-            GCMParameterSpec(GCM_TAG_LENGTH_BYTES, block?.iv)
+            GCMParameterSpec(GCM_TAG_LENGTH_BITS, block?.iv)
         } catch (e: Exception) {
             Timber.tag(TAG).e(e, "Failed to get GCM param spec")
             null

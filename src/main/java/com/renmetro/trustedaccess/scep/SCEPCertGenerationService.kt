@@ -41,8 +41,8 @@ class SCEPCertGenerationService: JobIntentService() {
         val parentAutoId = intent.extras?.getInt(SCEP_PARENT_AUTO_ID) ?: -1
 
         if (payloadUUID != null && parentAutoId != -1) {
-            val db = SMRoomDatabase.getDatabase(this).scepDao()
-            val scepPayload = db.findRecordByForeignKey(parentAutoId, payloadUUID)
+            val scepDao = SMRoomDatabase.getDatabase(this).scepDao()
+            val scepPayload = scepDao.findRecordByForeignKey(parentAutoId, payloadUUID)
 
             if (scepPayload == null) {
                 Timber.e("Unable to find SCEP payload: " + payloadUUID)
@@ -68,7 +68,7 @@ class SCEPCertGenerationService: JobIntentService() {
 
             // Reapply all wifi profiles so they pick up the newly installed cert.
             Profiles.applyAllPayloadsForType(Wifi::class)
-        } else if (!result) {
+        } else {
             SMAnalytics.sendApplyPayloadEvent(EventStatus.FAILURE, scepEntity.mPayloadType, "fail_to_install_scep_cert")
 
             Timber.e("Failed to install custom SCEP cert.")

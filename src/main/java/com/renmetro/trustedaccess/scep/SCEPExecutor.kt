@@ -36,7 +36,7 @@ import org.spongycastle.util.CollectionStore
 
 import timber.log.Timber
 
-import unnamed.SMCertUtil
+import com.renmetro.trustedaccess.util.SMCertUtil
 
 private val PKCSREQ = "19"
 private val GETCERTINITIAL = "20"
@@ -57,20 +57,20 @@ class SCEPExecutor(private val mContext: Context) {
 
     private var mInstallAlias = ""
 
-    fun executeCustomCertInstallation(mEntity: ScepEntity): Boolean {
-        val scepContent = mEntity.mScepContent ?: return false
+    fun executeCustomCertInstallation(scepEntity: ScepEntity): Boolean {
+        val scepContent = scepEntity.mScepContent ?: return false
 
         // Set install alias, adding a suffix if a private key already exists for the alias
         mInstallAlias =
-            if (SMSoftwareKeyStore.privateKeyForAlias(mEntity.mPayloadDisplayName ?: "") == null) {
-                mEntity.mPayloadDisplayName ?: ""
+            if (SMSoftwareKeyStore.privateKeyForAlias(scepEntity.mPayloadDisplayName ?: "") == null) {
+                scepEntity.mPayloadDisplayName ?: ""
             } else {
-                "${mEntity.mPayloadDisplayName} (${mEntity.mPayloadUUID.hashCode()})"
+                "${scepEntity.mPayloadDisplayName} (${scepEntity.mPayloadUUID.hashCode()})"
             }
 
         Timber.i("Creating SCEP cert for alias: $mInstallAlias")
 
-        val payloadVersion = mEntity.mPayloadVersion
+        val payloadVersion = scepEntity.mPayloadVersion
         val certificate = doCSRSigningRequest(
             scepContent.mURL ?: "",
             scepContent.mSubject,
@@ -86,7 +86,7 @@ class SCEPExecutor(private val mContext: Context) {
         // Store the generated certificate for installed payload
         SMSoftwareKeyStore.replacePrivateEntryCertForAlias(mInstallAlias, arrayOf<Certificate>(certificate))
         SMRoomDatabase.getDatabase(mContext).scepDao()
-            .updateForInstalledPayload(mEntity.mAutoID, payloadVersion, mInstallAlias)
+            .updateForInstalledPayload(scepEntity.mAutoID, payloadVersion, mInstallAlias)
         return true
     }
 
@@ -129,7 +129,7 @@ class SCEPExecutor(private val mContext: Context) {
             }
 
         // Check if we have the org cert already in the KeyStore
-        if (!SMSoftwareKeyStore.hasAlias("CA")) {
+        if (!SMSoftwareKeyStore.hasAlias(SCEPHelper.SCEP_CA_CERT_ALIAS)) {
             // No, retrieve it from the backend
             val orgCertResponse = try {
                 val orgCertRequest = SMHttpClient.generatePostRequest("$baseURL?operation=GetCACert", byteArrayOf())
@@ -142,7 +142,7 @@ class SCEPExecutor(private val mContext: Context) {
             try {
                 // Store the retrieved org cert in the keystore.
                 val cert = SMCertUtil.buildX509FromBytes(orgCertResponse.body()?.bytes() ?: byteArrayOf())
-                SMSoftwareKeyStore.setCertificateForAlias("CA", cert)
+                SMSoftwareKeyStore.setCertificateForAlias(SCEPHelper.SCEP_CA_CERT_ALIAS, cert)
             } catch (ex: CertificateException) {
                 Timber.e(ex, "Failed to build org cert from backend.")
             }
@@ -174,11 +174,11 @@ class SCEPExecutor(private val mContext: Context) {
 
         val subjectNameArray = subjectName.toTypedArray()
         val csr = SMCertUtil.generateCSR(subjectNameArray, mSCEPHelper.currentKeyPair, challenge, altNameMap)
-        if (SMSoftwareKeyStore.hasAlias("CA") && csr != null) {
+        if (SMSoftwareKeyStore.hasAlias(SCEPHelper.SCEP_CA_CERT_ALIAS) && csr != null) {
             // Encrypt CSR with CA
-            mSCEPHelper.mCurrentAlias = "CA"
+            mSCEPHelper.mCurrentAlias = SCEPHelper.SCEP_CA_CERT_ALIAS
             val csrBytes = mSCEPHelper.encrypt(csr.encoded)
-            val csrMsg = mSCEPHelper.generateSCEPMessage(csrBytes, "19") // pkcsreq
+            val csrMsg = mSCEPHelper.generateSCEPMessage(csrBytes, PKCSREQ)
 
             // Build and sign request
             mSCEPHelper.mCurrentAlias = mInstallAlias
@@ -200,15 +200,15 @@ class SCEPExecutor(private val mContext: Context) {
 
             val signedData = CMSSignedData(csrResponse.body()?.bytes())
             // pkiStatus
-            return when (getAttribute(signedData, "2.16.840.1.113733.1.9.3") as String) {
-                "0" -> { // Success
+            return when (getAttribute(signedData, SCEPMessage.PKI_STATUS) as String) {
+                PKI_SUCCESS -> {
                     return extractCertificate(csrMsg, signedData)
                 }
-                "2" -> { // Failure
+                PKI_FAILURE -> {
                     Timber.e("Failure when trying to sign CSR")
                     return null
                 }
-                "3" -> { // Pending
+                PKI_POLLING -> {
                     return executeCSRPollingRequests("$baseURL?operation=PKIOperation", subjectNameArray)
                 }
                 else -> {
@@ -255,7 +255,7 @@ class SCEPExecutor(private val mContext: Context) {
         val attrTable: AttributeTable = signer.signedAttributes
         return when (attributeName) {
             // messageType, pkiStatus, transactionID
-            "2.16.840.1.113733.1.9.2", "2.16.840.1.113733.1.9.3", "2.16.840.1.113733.1.9.7" -> {
+            SCEPMessage.MESSAGE_TYPE, SCEPMessage.PKI_STATUS, SCEPMessage.TRANSACTION_ID -> {
                 attrTable[ASN1ObjectIdentifier(attributeName)]
                     .attrValues
                     .getObjectAt(0)
@@ -265,7 +265,7 @@ class SCEPExecutor(private val mContext: Context) {
                     .trim { it <= ' ' }
             }
             // senderNonce, recipientNonce
-            "2.16.840.1.113733.1.9.5", "2.16.840.1.113733.1.9.6" -> {
+            SCEPMessage.SENDER_NONCE, SCEPMessage.RECIPIENT_NONCE -> {
                 // Strip the two-byte ASN.1 header
                 SMArrayUtil.sliceLeft(
                     attrTable[ASN1ObjectIdentifier(attributeName)]
@@ -299,8 +299,8 @@ class SCEPExecutor(private val mContext: Context) {
     }
 
     private fun extractCertificate(message: SCEPMessage, signedData: CMSSignedData, validate: Boolean = true): X509Certificate? {
-        val transactionId = getAttribute(signedData, "2.16.840.1.113733.1.9.7") as String
-        val recipientNonce = getAttribute(signedData, "2.16.840.1.113733.1.9.6") as ByteArray
+        val transactionId = getAttribute(signedData, SCEPMessage.TRANSACTION_ID) as String
+        val recipientNonce = getAttribute(signedData, SCEPMessage.RECIPIENT_NONCE) as ByteArray
 
         val invalidTransactionId = transactionId != mTransactionId
         if (invalidTransactionId) {
@@ -338,22 +338,22 @@ class SCEPExecutor(private val mContext: Context) {
 
     private fun executeCSRPollingRequests(url: String, subjectName: Array<RDN>): X509Certificate? {
         // Encrypt Issuer and Subject with CA
-        val parentCertificate = SMSoftwareKeyStore.certificateForAlias("CA")
+        val parentCertificate = SMSoftwareKeyStore.certificateForAlias(SCEPHelper.SCEP_CA_CERT_ALIAS)
         val issuerAndSubjectStruct = ASN1EncodableVector()
         issuerAndSubjectStruct.add(X500Name(parentCertificate?.issuerX500Principal?.name))
         issuerAndSubjectStruct.add(X500Name(subjectName))
         val issuerAndSubjectASN1 = DERSequence(issuerAndSubjectStruct)
-        mSCEPHelper.mCurrentAlias = "CA"
+        mSCEPHelper.mCurrentAlias = SCEPHelper.SCEP_CA_CERT_ALIAS
         val issuerAndSubjectEncoded = mSCEPHelper.encrypt(issuerAndSubjectASN1.encoded)
-        val certInitialBase64 = mSCEPHelper.generateSCEPMessage(issuerAndSubjectEncoded, "20") // getcertinitial
+        val certInitialMessage = mSCEPHelper.generateSCEPMessage(issuerAndSubjectEncoded, GETCERTINITIAL)
 
         // Build and sign request
         mSCEPHelper.mCurrentAlias = mInstallAlias
-        certInitialBase64.mAlias = mInstallAlias
-        val csrBytes = certInitialBase64.sign()
+        certInitialMessage.mAlias = mInstallAlias
+        val csrBytes = certInitialMessage.sign()
 
         // Poll the server for the signing result a limited number of times
-        for (i in 0..6) {
+        for (attempt in 0..MAX_POLL_ATTEMPTS) {
             val csrResponse =
                 try {
                     val csrRequest = SMHttpClient.generatePostRequest(url, csrBytes)
@@ -365,19 +365,19 @@ class SCEPExecutor(private val mContext: Context) {
 
             if (csrResponse == null || !csrResponse.isSuccessful) {
                 Timber.e("Failed to poll for CSR status: ${csrResponse?.body()?.string()}.")
-                Thread.sleep(5000)
+                Thread.sleep(FAILURE_INTERVAL)
                 continue
             }
 
             val signedData = CMSSignedData(csrResponse.body()?.bytes())
             // pkiStatus
-            when (getAttribute(signedData, "2.16.840.1.113733.1.9.3") as String) {
-                "0" -> return extractCertificate(certInitialBase64, signedData)
-                "2" -> {}
-                "3" -> {
+            when (getAttribute(signedData, SCEPMessage.PKI_STATUS) as String) {
+                PKI_SUCCESS -> return extractCertificate(certInitialMessage, signedData)
+                PKI_FAILURE -> {}
+                PKI_POLLING -> {
                     Timber.d("CSR not signed yet, checking again in 10 seconds.")
                     // Wait ten seconds before checking again
-                    Thread.sleep(10_000)
+                    Thread.sleep(POLL_INTERVAL)
                 }
             }
         }

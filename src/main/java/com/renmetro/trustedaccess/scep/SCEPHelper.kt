@@ -21,7 +21,7 @@ import org.spongycastle.operator.bc.BcRSAContentVerifierProviderBuilder
 
 class SCEPHelper {
     companion object {
-        const val SCEP_IDENTIFY_CERT_ALIAS = "sm-identity"
+        const val SCEP_IDENTITY_CERT_ALIAS = "sm-identity"
         const val SCEP_SELF_CERT_ALIAS = "self"
         const val SCEP_CA_CERT_ALIAS = "CA"
     }
@@ -36,7 +36,7 @@ class SCEPHelper {
         get() = SMSoftwareKeyStore.certificateForAlias(SCEP_SELF_CERT_ALIAS)
 
     val identityCertificate: X509Certificate?
-        get() = SMSoftwareKeyStore.certificateForAlias(SCEP_IDENTIFY_CERT_ALIAS)
+        get() = SMSoftwareKeyStore.certificateForAlias(SCEP_IDENTITY_CERT_ALIAS)
 
     val caCertificate: X509Certificate?
         get() = SMSoftwareKeyStore.certificateForAlias(SCEP_CA_CERT_ALIAS)
@@ -74,26 +74,21 @@ class SCEPHelper {
 
         envGen.addRecipientInfoGenerator(JceKeyTransRecipientInfoGenerator(currentCertificate))
 
-        val ed = envGen.generate(CMSProcessableByteArray(plainData), encryptor)
-        val encoded = ed.encoded
-
-        return encoded
+        return envGen.generate(CMSProcessableByteArray(plainData), encryptor).encoded
     }
 
     fun decrypt(envelopedData: ByteArray): ByteArray {
-        var encData = CMSEnvelopedData(envelopedData)
+        val encData = CMSEnvelopedData(envelopedData)
 
-        var ri = encData.recipientInfos
+        val ri = encData.recipientInfos
 
-        for (obj in ri.recipients) {
-            if (obj is KeyTransRecipientInformation) {
-                val recData = obj.getContent(currentPrivateKey, PROVIDER_NAME)
-
-                return recData
+        for (recipient in ri.recipients) {
+            if (recipient is KeyTransRecipientInformation) {
+                return recipient.getContent(currentPrivateKey, PROVIDER_NAME)
             }
         }
 
-        return kotlin.ByteArray(0)
+        return ByteArray(0)
     }
 
     private val encryptor: OutputEncryptor

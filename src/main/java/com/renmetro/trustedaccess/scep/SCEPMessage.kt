@@ -27,7 +27,7 @@ class SCEPMessage(var mAlias: String, private val mTransactionID: String, privat
         const val MESSAGE_TYPE = SCEPMessage.ATTRIBUTES + ".2"
         const val PKI_STATUS = SCEPMessage.ATTRIBUTES + ".3"
         const val TRANSACTION_ID = SCEPMessage.ATTRIBUTES + ".7"
-        const val SENDER_NONE = SCEPMessage.ATTRIBUTES + ".5"
+        const val SENDER_NONCE = SCEPMessage.ATTRIBUTES + ".5"
         const val RECIPIENT_NONCE = SCEPMessage.ATTRIBUTES + ".6"
 
         val DIGEST_OID = CMSSignedGenerator.DIGEST_SHA1
@@ -52,14 +52,14 @@ class SCEPMessage(var mAlias: String, private val mTransactionID: String, privat
 
         // sender nonce
         nonce = ByteArray(16)
-        (SecureRandom()).nextBytes(nonce)
+        SecureRandom().nextBytes(nonce)
 
-        val senderNonce = Attribute(DERObjectIdentifier(SCEPMessage.SENDER_NONE), DERSet(DEROctetString(nonce)))
+        val senderNonce = Attribute(DERObjectIdentifier(SCEPMessage.SENDER_NONCE), DERSet(DEROctetString(nonce)))
         attrTableStore[senderNonce.attrType] = senderNonce
 
-        val keyPair = SMSoftwareKeyStore.certificateForAlias(mAlias)
+        val certificate = SMSoftwareKeyStore.certificateForAlias(mAlias)
         val list = ArrayList<X509Certificate?>()
-        list.add(keyPair)
+        list.add(certificate)
 
         val cmsGenerator = CMSSignedDataGenerator()
         val certStore = CertStore.getInstance("Collection", CollectionCertStoreParameters(list), PROVIDER_NAME)
@@ -69,7 +69,7 @@ class SCEPMessage(var mAlias: String, private val mTransactionID: String, privat
         // add signed attribute
         val signedAttributes = AttributeTable(attrTableStore)
         cmsGenerator.addSigner(rsaPrivateKey,
-                keyPair,
+                certificate,
                 DIGEST_OID,
                 signedAttributes,
                 null)
