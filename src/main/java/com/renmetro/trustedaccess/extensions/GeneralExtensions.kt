@@ -14,13 +14,13 @@ internal inline fun <reified T : Any> T.kotlinEquals(
     // A missing superEquals counts as equal. Other types fail the `is T` check before any property
     // is read.
     return (other is T) && (superEquals?.invoke() != false) && properties.all {
-        val val1 = it.get(this)
-        val val2 = it.get(other as T)
+        val value = it.get(this)
+        val otherValue = it.get(other)
         // Arrays compare by identity with equals, so their contents are compared deeply instead.
-        if (val1 is Array<*>) {
-            Objects.deepEquals(val1, val2)
+        if (value is Array<*>) {
+            Objects.deepEquals(value, otherValue)
         } else {
-            Objects.equals(val1, val2)
+            Objects.equals(value, otherValue)
         }
     }
 }

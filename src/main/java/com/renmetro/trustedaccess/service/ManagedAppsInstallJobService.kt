@@ -124,7 +124,7 @@ class ManagedAppsInstallJobService : JobService() {
   }
 
   private fun installApp(
-    package_name: String,
+    packageName: String,
     id: Int,
     responseBody: ResponseBody?,
     sessionName: String,
@@ -132,13 +132,13 @@ class ManagedAppsInstallJobService : JobService() {
     failedAction: String
   ) {
     try {
-      logWillStartInstallingApp(package_name)
+      logWillStartInstallingApp(packageName)
       val body = responseBody?.bytes()
       val packageInstaller = packageManager.packageInstaller
       val params = PackageInstaller.SessionParams(
         PackageInstaller.SessionParams.MODE_FULL_INSTALL
       )
-      params.setAppPackageName(package_name)
+      params.setAppPackageName(packageName)
       val session = packageInstaller.createSession(params)
       val openedSession = packageInstaller.openSession(session)
 
@@ -147,7 +147,7 @@ class ManagedAppsInstallJobService : JobService() {
       openedSession.fsync(outputStream)
       outputStream.close()
       responseBody?.close()
-      logDidFinishInstallingApp(package_name)
+      logDidFinishInstallingApp(packageName)
       val pendingIntent = PendingIntent.getBroadcast(this, id, broadcast,
         PendingIntent.FLAG_ONE_SHOT
       )
@@ -158,7 +158,7 @@ class ManagedAppsInstallJobService : JobService() {
         EventBus.getDefault().post(ChromeOrWebviewSuccessToUpdateEvent(broadcast.action))
       }
     } catch (e: Exception) {
-      logFailedToInstallApp(package_name, e)
+      logFailedToInstallApp(packageName, e)
       sendFailureBroadcast(failedAction, e.message)
     }
   }

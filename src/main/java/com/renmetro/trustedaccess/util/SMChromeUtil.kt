@@ -43,10 +43,10 @@ object SMChromeUtil {
             // For "54.0.2840.85" the major part is "54", which parses to 54. A non-numeric major
             // part throws and is caught below.
             val buildNum = version.split(Regex("\\."))[0]
-            val numOut = Integer.parseInt(buildNum)
+            val majorVersion = Integer.parseInt(buildNum)
             Timber.tag(TAG).i("Current $type version: $version, build number: $buildNum")
             // Major versions 53 and 54 need an update
-            if (numOut == 53 || numOut == 54) {
+            if (majorVersion == 53 || majorVersion == 54) {
                 result = true
             }
         } catch (e: Exception) {

@@ -53,9 +53,7 @@ object SMDialogUtil {
             negativeButtonTextID?.let {
                 setNegativeButton(it)
                 { dialog, which ->
-                    negativeAction?.let {
-                        it()
-                    }
+                    negativeAction?.invoke()
                     dialog.dismiss()
                 }
             }

@@ -39,10 +39,9 @@ object SMGeneralUtil {
         return try {
             val URI = Uri.parse("content://com.google.android.gsf.gservices")
             val ID_KEY = arrayOf("android_id")
-            val params = null
             context.contentResolver.query(
                 URI,
-                null, null, ID_KEY, params
+                null, null, ID_KEY, null
             )?.use { cursor ->
                 return if (!cursor.moveToFirst() || cursor.columnCount < 2) {
                     null

@@ -15,19 +15,19 @@ object SMNotificationUtil {
     private const val RENMETRO_SM_NOTIFICATION_DESCRIPTION = "Renmetro Notifications"
 
     fun showNotification( context: Context, title: String, message: String?, iconResource: Int, onclick: Intent?) {
-        val mNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         // Notification channels exist only from API 26. Creating an existing channel again is
         // allowed, so this runs on every call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val mChannel = NotificationChannel(
+            val channel = NotificationChannel(
                     RENMETRO_SM_NOTIFICATION_CHANNEL,
                     RENMETRO_SM_NOTIFICATION_DESCRIPTION,
                     NotificationManager.IMPORTANCE_DEFAULT)
-            mChannel.enableVibration(true)
-            mChannel.setShowBadge(true)
-            mChannel.enableLights(true)
-            mNotificationManager.createNotificationChannel(mChannel)
+            channel.enableVibration(true)
+            channel.setShowBadge(true)
+            channel.enableLights(true)
+            notificationManager.createNotificationChannel(channel)
         }
 
         val builder = NotificationCompat.Builder(context,
@@ -49,6 +49,6 @@ object SMNotificationUtil {
         builder.setAutoCancel(true)
         // The fixed ID 7 means each call replaces the notification already shown instead of adding
         // another.
-        mNotificationManager.notify(7, builder.build())
+        notificationManager.notify(7, builder.build())
     }
 }

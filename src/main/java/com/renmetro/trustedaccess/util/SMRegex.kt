@@ -3,7 +3,7 @@ package com.renmetro.trustedaccess.util
 object SMRegex {
 
     // Words that cannot be used as a network enrollment code.
-    private val NETWORK_ENROLLMENT_STRING_RESERVES_WORDS = arrayOf(
+    private val NETWORK_ENROLLMENT_STRING_RESERVED_WORDS = arrayOf(
             Regex("^api$"),
             Regex("^static$"),
             Regex("^public$"),
@@ -25,7 +25,7 @@ object SMRegex {
      * The blank check stops "", which no pattern rejects.
      */
     fun isValidNetworkCode(networkCode: String): Boolean =
-            ((NETWORK_ENROLLMENT_STRING_RESERVES_WORDS.any { it.matches(networkCode) }
+            ((NETWORK_ENROLLMENT_STRING_RESERVED_WORDS.any { it.matches(networkCode) }
                     .not() &&
                     NETWORK_ENROLLMENT_STRING_REGEX.containsMatchIn(networkCode).not()) ||
                     PCC_ENROLLMENT_CODE_REGEX.matches(networkCode)) &&
